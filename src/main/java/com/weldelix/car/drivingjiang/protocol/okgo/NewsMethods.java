@@ -1,0 +1,4 @@
+package com.weldelix.car.drivingjiang.protocol.okgo;
+
+public interface NewsMethods {
+}
