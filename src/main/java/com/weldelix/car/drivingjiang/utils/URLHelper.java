@@ -6,7 +6,7 @@ public class URLHelper {
      * Every path below is appended straight after this base, so it keeps its trailing slash and
      * paths start without one.
      */
-    public static final String URL = "https://portal.example/";
+    public static final String URL = System.getProperty("drivingjiang.url", "https://portal.example/");
     public static final String REGIST_URL = URL + "portal/help/pact/type/android";
     public static final String HELP_URL = URL + "portal/Help/index";
     /**
