@@ -14,10 +14,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -29,15 +26,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.UUID;
+import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -109,7 +98,7 @@ public class BackendServer {
         http.start();
     }
 
-    // ---------------------------------------------------------------- accounts
+    // accounts
 
     private JSONObject sendCode(Req q) {
         String mobile = mobile(q);
@@ -129,17 +118,8 @@ public class BackendServer {
         String password = password(q);
         if (byMobile(mobile) != null) throw new Refusal(0, "该手机号已注册");
         checkCode(mobile, "1", q.need("verification_code", "请输入验证码"));
-        JSONObject u = new JSONObject(true);
-        u.put("user_id", nextUserId++);
-        u.put("mobile", mobile);
-        u.put("password", password);
-        u.put("user_nickname", "");
-        u.put("avatar", "");
-        u.put("sex", 0);
-        u.put("age", 0);
-        u.put("address", "");
-        u.put("realname", "");
-        u.put("school_id", -1);
+        JSONObject u = obj("user_id", nextUserId++, "mobile", mobile, "password", password, "user_nickname", "", "avatar", "",
+                "sex", 0, "age", 0, "address", "", "realname", "", "school_id", -1);
         users.put(u.getInteger("user_id"), u);
         return ok("注册成功，请登录", null);
     }
@@ -211,17 +191,12 @@ public class BackendServer {
         String url = "avatar/" + u.get("user_id") + "_" + System.currentTimeMillis() + ext;
         files.put(url, image);
         u.put("avatar", url);
-        JSONObject data = new JSONObject();
-        data.put("url", url);
-        return ok("头像上传成功", data);
+        return ok("头像上传成功", obj("url", url));
     }
 
     private JSONObject opinion(Req q) {
-        JSONObject o = new JSONObject(true);
-        o.put("user_id", user(q).get("user_id"));
-        o.put("content", q.need("content", "请填写建议"));
-        o.put("contact", q.need("contact", "请填写联系方式"));
-        o.put("time", now());
+        JSONObject o = obj("user_id", user(q).get("user_id"), "content", q.need("content", "请填写建议"),
+                "contact", q.need("contact", "请填写联系方式"), "time", now());
         opinions.add(o);
         System.out.println("[opinion] " + o.toJSONString());
         return ok("感谢您的反馈", null);
@@ -236,7 +211,7 @@ public class BackendServer {
         return ok("", list);
     }
 
-    // ---------------------------------------------------------------- regions, schools, notices
+    // regions, schools, notices
 
     private JSONArray regions() {
         JSONArray cities = new JSONArray();
@@ -266,16 +241,11 @@ public class BackendServer {
         if (located) found.sort(Comparator.comparingDouble(s -> km(lat, lng, s)));
         JSONArray list = new JSONArray();
         for (JSONObject s : found) {
-            JSONObject v = new JSONObject(true);
-            v.put("school_id", s.get("school_id"));
-            v.put("school_name", s.get("school_name"));
-            v.put("avatar", s.get("avatar"));
-            v.put("region_name", regionName(city));
-            v.put("distance", located ? String.format("%.1fkm", km(lat, lng, s)) : "");
             JSONArray subjects = new JSONArray();
             for (Object sub : s.getJSONArray("subjects")) subjects.add(((JSONObject) sub).get("subject"));
-            v.put("subject", subjects);
-            list.add(v);
+            list.add(obj("school_id", s.get("school_id"), "school_name", s.get("school_name"), "avatar", s.get("avatar"),
+                    "region_name", regionName(city), "distance", located ? String.format("%.1fkm", km(lat, lng, s)) : "",
+                    "subject", subjects));
         }
         return ok("", list);
     }
@@ -291,22 +261,13 @@ public class BackendServer {
         }
         JSONArray rows = new JSONArray();
         for (int i = (page - 1) * perPage; i < Math.min(page * perPage, all.size()); i++) {
-            JSONObject row = new JSONObject(true);
-            row.put("id", all.get(i).get("id"));
-            row.put("post_title", all.get(i).get("post_title"));
-            rows.add(row);
+            rows.add(obj("id", all.get(i).get("id"), "post_title", all.get(i).get("post_title")));
         }
-        JSONObject list = new JSONObject(true);
-        list.put("current_page", page);
-        list.put("last_page", Math.max(1, (all.size() + perPage - 1) / perPage));
-        list.put("total", all.size());
-        list.put("data", rows);
-        JSONObject data = new JSONObject();
-        data.put("list", list);
-        return ok("", data);
+        return ok("", obj("list", obj("current_page", page, "last_page", Math.max(1, (all.size() + perPage - 1) / perPage),
+                "total", all.size(), "data", rows)));
     }
 
-    // ---------------------------------------------------------------- booking
+    // booking
 
     private JSONObject index(Req q) {
         JSONObject u = user(q);
@@ -317,22 +278,15 @@ public class BackendServer {
         if (sub == null) throw new Refusal(0, school.getString("school_name") + "暂未开放" + (subject == 2 ? "科目二" : "科目三") + "预约");
         JSONObject version = seed.getJSONObject("version");
         String newest = System.getProperty("backend.version", version.getString("version_number"));
-        JSONObject d = new JSONObject(true);
-        d.put("school_id", school.get("school_id"));
-        d.put("school_name", school.get("school_name"));
-        d.put("type", sub.get("type"));
-        d.put("price", sub.get("price"));
-        d.put("open_car", school.getIntValue("open_car"));
-        d.put("version_number", newest);
-        d.put("update", newer(newest, q.get("version_number")) ? version.getString("update") : "0");
-        d.put("APKurl", "http://" + q.host + "/apk/app.apk");
+        JSONObject d = obj("school_id", school.get("school_id"), "school_name", school.get("school_name"), "type", sub.get("type"),
+                "price", sub.get("price"), "open_car", school.getIntValue("open_car"), "version_number", newest,
+                "update", newer(newest, q.get("version_number")) ? version.getString("update") : "0",
+                "APKurl", "http://" + q.host + "/apk/app.apk");
         JSONArray week = new JSONArray();
         for (int i = 0; i < 7; i++) {
             LocalDate day = LocalDate.now().plusDays(i);
             String date = day.toString();
-            JSONObject w = new JSONObject(true);
-            w.put("date", date);
-            w.put("week", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+            JSONObject w = obj("date", date, "week", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
             int mine = 0;
             for (int half = 1; half <= 2; half++) {
                 JSONArray defs = school.getJSONArray(half == 1 ? "am" : "pm");
@@ -342,13 +296,8 @@ public class BackendServer {
                     JSONObject def = defs.getJSONObject(j);
                     int taken = taken(school, subject, date, half, j, null);
                     boolean own = taken(school, subject, date, half, j, u) > 0;
-                    JSONObject slot = new JSONObject(true);
-                    slot.put("start", def.get("start"));
-                    slot.put("end", def.get("end"));
-                    slot.put("count", def.get("count"));
-                    slot.put("user_count", taken);
-                    slot.put("is_appo", own ? 1 : 0);
-                    slots.add(slot);
+                    slots.add(obj("start", def.get("start"), "end", def.get("end"), "count", def.get("count"),
+                            "user_count", taken, "is_appo", own ? 1 : 0));
                     left += Math.max(0, def.getIntValue("count") - taken);
                     if (own) mine |= half;
                 }
@@ -416,39 +365,19 @@ public class BackendServer {
         }
         JSONArray hours = new JSONArray();
         for (Object j : slots) {
-            JSONObject def = defs.getJSONObject((Integer) j), hour = new JSONObject(true);
-            hour.put("start", def.get("start"));
-            hour.put("end", def.get("end"));
-            hours.add(hour);
+            JSONObject def = defs.getJSONObject((Integer) j);
+            hours.add(obj("start", def.get("start"), "end", def.get("end")));
         }
         String price = sub.getString("price");
         String need = new BigDecimal(price).multiply(BigDecimal.valueOf(number)).setScale(2).toPlainString();
         int id = nextOrderId++;
-        JSONObject o = new JSONObject(true);
-        o.put("id", id);
-        o.put("appointment_id", id);
-        o.put("order_num", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", id));
-        o.put("user_id", u.get("user_id"));
-        o.put("school_id", school.get("school_id"));
-        o.put("appointment_subject", subject);
-        o.put("appointment_type", sub.get("type"));
-        o.put("appointment_time", date);
-        o.put("time_type", half);
-        o.put("slots", slots);
-        o.put("appointment_hour", hours);
-        o.put("appointment_number", number);
-        o.put("appointment_price", price);
-        o.put("need_price", need);
-        o.put("now_price", need);
-        o.put("pay_status", 0);
-        o.put("pay_way", 0);
-        o.put("car_id", 0);
-        o.put("car_number", "");
-        o.put("appointment_create_time", now());
-        orders.put(id, o);
-        JSONObject data = new JSONObject();
-        data.put("appointment_id", String.valueOf(id));
-        return ok("预约成功，请尽快支付", data);
+        orders.put(id, obj("id", id, "appointment_id", id,
+                "order_num", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", id),
+                "user_id", u.get("user_id"), "school_id", school.get("school_id"), "appointment_subject", subject,
+                "appointment_type", sub.get("type"), "appointment_time", date, "time_type", half, "slots", slots,
+                "appointment_hour", hours, "appointment_number", number, "appointment_price", price, "need_price", need,
+                "now_price", need, "pay_status", 0, "pay_way", 0, "car_id", 0, "car_number", "", "appointment_create_time", now()));
+        return ok("预约成功，请尽快支付", obj("appointment_id", String.valueOf(id)));
     }
 
     /** Seats held by live orders (to pay or paid) in one hour slot; only the user's when a user is given. */
@@ -547,7 +476,7 @@ public class BackendServer {
         o.put("pay_time", now());
     }
 
-    // ---------------------------------------------------------------- pages and files
+    // pages and files
 
     private String page(String path, Req q) {
         JSONObject pages = seed.getJSONObject("pages");
@@ -609,9 +538,7 @@ public class BackendServer {
                 try {
                     reply = route.call(parse(ex));
                 } catch (Refusal r) {
-                    reply = new JSONObject(true);
-                    reply.put("code", r.code);
-                    reply.put("msg", r.getMessage());
+                    reply = obj("code", r.code, "msg", r.getMessage());
                 }
                 send(ex, 200, "application/json; charset=utf-8",
                         JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
@@ -634,7 +561,7 @@ public class BackendServer {
         }
     }
 
-    // ---------------------------------------------------------------- helpers
+    // helpers
 
     private interface Route {
         JSONObject call(Req q);
@@ -724,11 +651,14 @@ public class BackendServer {
     }
 
     private static JSONObject ok(String msg, Object data) {
-        JSONObject r = new JSONObject(true);
-        r.put("code", 1);
-        r.put("msg", msg);
-        r.put("data", data);
-        return r;
+        return obj("code", 1, "msg", msg, "data", data);
+    }
+
+    /** An ordered object from key, value, key, value ... */
+    private static JSONObject obj(Object... keysAndValues) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < keysAndValues.length; i += 2) o.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return o;
     }
 
     /** The signed-in user of the request: user_id and a token handed out to that user. */

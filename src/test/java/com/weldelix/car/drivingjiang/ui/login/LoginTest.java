@@ -1,0 +1,62 @@
+package com.weldelix.car.drivingjiang.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.weldelix.car.drivingjiang.R;
+import com.weldelix.car.drivingjiang.TestSupport;
+import com.weldelix.car.drivingjiang.ui.MainActivity;
+import com.weldelix.car.drivingjiang.utils.RoleUitl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void login(String phone, String password) {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        TestSupport.click(activity.findViewById(R.id.btn_login));
+    }
+
+    @Test
+    public void signsInAndOpensMain() {
+        login(TestSupport.USER, TestSupport.PASSWORD);
+        TestSupport.waitFor(() -> RoleUitl.getInstance().getUserInfo() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        login(TestSupport.USER, "wrong");
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNull(RoleUitl.getInstance().getUserInfo());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyFieldsSendNothing() {
+        login("", TestSupport.PASSWORD);
+        assertEquals("帐号不能为空", ShadowToast.getTextOfLatestToast());
+        login(TestSupport.USER, "");
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}
