@@ -2,6 +2,7 @@ package com.weldelix.car.drivingjiang.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,11 @@ import android.widget.EditText;
 
 import com.weldelix.car.drivingjiang.R;
 import com.weldelix.car.drivingjiang.TestSupport;
+import com.weldelix.car.drivingjiang.bean.Result;
+import com.weldelix.car.drivingjiang.protocol.retrofit.APIClient;
+import com.weldelix.car.drivingjiang.ui.CommontActivity;
 import com.weldelix.car.drivingjiang.ui.MainActivity;
+import com.weldelix.car.drivingjiang.ui.me.myInfo.RealNameFragment;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
 
 import org.junit.Before;
@@ -36,12 +41,36 @@ public class LoginTest {
         TestSupport.click(activity.findViewById(R.id.btn_login));
     }
 
+    /** Registers a fresh user (password TestSupport.PASSWORD) through the server's API. */
+    public static String register() {
+        TestSupport.startBackend();
+        String phone = TestSupport.newPhone();
+        APIClient.getInstance().getPhoneCode(phone, "1.0", 1).toBlocking().first();
+        Result<?> r = APIClient.getInstance().regist(phone, TestSupport.PASSWORD, "1.0", TestSupport.smsCode(phone))
+                .toBlocking().first();
+        assertEquals(r.msg, 1, r.code);
+        return phone;
+    }
+
     @Test
     public void signsInAndOpensMain() {
         login(TestSupport.USER, TestSupport.PASSWORD);
         TestSupport.waitFor(() -> RoleUitl.getInstance().getUserInfo() != null);
+        assertTrue(RoleUitl.getInstance().getUserInfo().getAvatar().startsWith("https://files.driving.example/upload/"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void userWithoutRealNameGetsRealNameScreenWithSkip() {
+        login(register(), TestSupport.PASSWORD);
+        TestSupport.waitFor(() -> RoleUitl.getInstance().getUserInfo() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommontActivity.class.getName(), next.getComponent().getClassName());
+        CommontActivity screen = Robolectric.buildActivity(CommontActivity.class, next).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.rl) instanceof RealNameFragment);
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.btn_skip).getVisibility());
+        assertEquals("实名认证", screen.getTv_center().getText().toString());
     }
 
     @Test
