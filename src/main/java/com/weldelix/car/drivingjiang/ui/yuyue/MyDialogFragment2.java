@@ -341,9 +341,9 @@ public class MyDialogFragment2 extends DialogFragment {
                                     "android", orderInfo.getDate(), timeType, appointment_hour,
                                     orderInfo.getAppointment_type(), appointment_subject, orderInfo.getAppointment_price(), count + "",
                                     orderInfo.getSchool_id(), getAllPrice());
-                            // The request goes to CallBackKeMu3Util only when subject_type equals
-                            // "3". Every other value goes to CallBackUtil.
-                            if (orderInfo.getSubject_type().equals("3")) {
+                            // A subject-3 booking goes to CallBackKeMu3Util, a subject-2 one to
+                            // CallBackUtil.
+                            if (appointment_subject.equals("3")) {
                                 CallBackKeMu3Util.Commit(sbBean);
                             } else {
                                 CallBackUtil.Commit(sbBean);
