@@ -332,6 +332,8 @@ public class ChooseSchoolActivity extends BaseActivity implements EasyPermission
                 myListener.setOnMyLocationListener(new MyLocationListener.OnLocationListen() {
                     @Override
                     public void onLocationSuccess(MyLocationBean myLocationBean) {
+                        latitude = myLocationBean.getLatitude();
+                        longitude = myLocationBean.getLongitude();
                         // As in initView, only the first two characters of the city are matched.
                         // No city name, or no match, reports null to the picker.
                         if (!UIUtil.isEmpty(myLocationBean.getCity())) {

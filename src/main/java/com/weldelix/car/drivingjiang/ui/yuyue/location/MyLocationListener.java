@@ -27,6 +27,7 @@ public class MyLocationListener extends BDAbstractLocationListener {
         // 61: GPS fix, 161: network fix; any other type is a failure
         if (type == BDLocation.TypeGpsLocation || type == 161) {
             bean.setCity(location.getCity());
+            bean.setLocation(location.getLatitude(), location.getLongitude());
         }
         onLocationListen.onLocationSuccess(bean);
     }
