@@ -329,7 +329,7 @@ public class MyDialogFragment2 extends DialogFragment {
                         // For per-hour orders count holds whatever the last getAllPrice() call
                         // left, which is the number of checked slots. For per-round orders it
                         // holds the counter value parsed just above.
-                        if (count < 1 && appointment_hour == null)
+                        if (count < 1 && (appointment_hour == null || appointment_hour.isEmpty()))
                             UIUtil.toast("预约信息不能为空");
                         else {
                             UserInfo userInfo = RoleUitl.getInstance().getUserInfo();

@@ -130,6 +130,9 @@ public class KeMu2FragmentTest {
         assertFalse(again.findViewById(R.id.checkBox1).isEnabled());
         assertFalse(again.findViewById(R.id.checkBox2).isEnabled());
         assertTrue(again.findViewById(R.id.checkBox3).isEnabled());
+        // nothing chosen sends nothing
+        confirm(again);
+        TestSupport.waitForToast("预约信息不能为空");
     }
 
     @Test
