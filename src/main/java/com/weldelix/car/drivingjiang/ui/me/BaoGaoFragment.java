@@ -110,6 +110,7 @@ public class BaoGaoFragment extends BaseFragment implements XListView.IXListView
                 baoGaoLists = data.data;
                 mAdapter = new MyAdapter(baoGaoLists);
                 xlv.setAdapter(mAdapter);
+                onLoad();
             }
         });
     }

@@ -23,6 +23,7 @@ import com.weldelix.car.drivingjiang.ui.me.setting.SettingActivity;
 import com.weldelix.car.drivingjiang.utils.Constant;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
 import com.weldelix.car.drivingjiang.utils.UIUtil;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.weldelix.car.drivingjiang.view.IconFontTextView;
 
 /**
@@ -134,7 +135,7 @@ public class MePageFragment extends BaseFragment {
             case R.id.ll_fragment_page_me_school:
                 // The school page is addressed by the current user id, taken from the cached
                 // userInfo.
-                String URL = "https://portal.example/portal/school/index/user_id/" + userInfo.getUser_id();
+                String URL = URLHelper.MY_SCHOOL + userInfo.getUser_id();
                 UIUtil.toH5(getContext(),URL);
                 break;
             case R.id.ll_fragment_page_me_news:
@@ -143,7 +144,7 @@ public class MePageFragment extends BaseFragment {
                 break;
             case R.id.tv_help:
                 // Help opens a web page with its own title, not HelpFragment.
-                UIUtil.toH5(getContext(), "https://portal.example/portal/Help/index", "帮助中心");
+                UIUtil.toH5(getContext(), URLHelper.HELP_URL, "帮助中心");
                 break;
             case R.id.tv_setting:
                 startActivity(new Intent(getContext(), SettingActivity.class));
