@@ -1,6 +1,5 @@
 package com.weldelix.car.drivingjiang.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,7 +27,6 @@ public abstract class BaseFragment extends Fragment implements ViewInterface {
      * 请求参数
      */
     protected Map<String, String> map = new HashMap<>();
-    private ProgressDialog dialog;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
@@ -93,22 +91,20 @@ public abstract class BaseFragment extends Fragment implements ViewInterface {
     public void initResultData(Result result) {
     }
 
+    /**
+     * 进度框由宿主Activity显示
+     */
     @Override
     public void showProgressDialog() {
-        if (getActivity() == null) {
-            return;
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressDialog();
         }
-        if (dialog == null) {
-            dialog = new ProgressDialog(getActivity());
-            dialog.setMessage("加载中...");
-        }
-        dialog.show();
     }
 
     @Override
     public void hideProgressDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideProgressDialog();
         }
     }
 

@@ -37,6 +37,16 @@ public class BaoGaoFragmentTest {
         event.recycle();
     }
 
+    /** The list's child view that shows the given position (past the header row at 0). */
+    private static View rowAt(XListView xlv, int position) {
+        for (int i = 0; i < xlv.getChildCount(); i++) {
+            if (xlv.getPositionForView(xlv.getChildAt(i)) == position) {
+                return xlv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + position);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -62,8 +72,8 @@ public class BaoGaoFragmentTest {
         ListAdapter adapter = rows(xlv);
         assertEquals(3, adapter.getCount());
         // rows of the seeded results, below the header: 科目二 passed, 科目三 not passed
-        View passed = xlv.getChildAt(1);
-        View failed = xlv.getChildAt(2);
+        View passed = rowAt(xlv, 1);
+        View failed = rowAt(xlv, 2);
         assertEquals("科目二练车", text(passed, R.id.tv_kemu));
         assertEquals("科目三练车", text(failed, R.id.tv_kemu));
         assertEquals("练车日期:2024-06-02", text(failed, R.id.tv_date));
