@@ -30,9 +30,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         JPushInterface.init(this);
-        if (!(boolean) SPUtils.get(Constant.MSG_OPEN, true)) {
-            JPushInterface.stopPush(this);
-        }
         SPUtils.put(Constant.REGISTRATION_ID, JPushInterface.getRegistrationID(this));
         // Every screen closes itself on EXIT_APP (BaseActivity); here the saved user is forgotten
         // and sign-in is opened once.
