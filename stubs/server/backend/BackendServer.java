@@ -276,11 +276,10 @@ public class BackendServer {
         int subject = toInt(q.get("subject"));
         JSONObject sub = subject(school, subject);
         if (sub == null) throw new Refusal(0, school.getString("school_name") + "暂未开放" + (subject == 2 ? "科目二" : "科目三") + "预约");
-        JSONObject version = seed.getJSONObject("version");
-        String newest = System.getProperty("backend.version", version.getString("version_number"));
+        String newest = newestVersion();
         JSONObject d = obj("school_id", school.get("school_id"), "school_name", school.get("school_name"), "type", sub.get("type"),
                 "price", sub.get("price"), "open_car", school.getIntValue("open_car"), "version_number", newest,
-                "update", newer(newest, q.get("version_number")) ? version.getString("update") : "0",
+                "update", newer(newest, q.get("version_number")) ? seed.getJSONObject("version").getString("update") : "0",
                 "APKurl", "http://" + q.host + "/apk/app.apk");
         JSONArray week = new JSONArray();
         for (int i = 0; i < 7; i++) {
@@ -543,8 +542,7 @@ public class BackendServer {
                 send(ex, 200, "application/json; charset=utf-8",
                         JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("apk/app.apk")) {
-                String newest = System.getProperty("backend.version", seed.getJSONObject("version").getString("version_number"));
-                send(ex, 200, "application/vnd.android.package-archive", ("stand-in apk " + newest).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/vnd.android.package-archive", ("stand-in apk " + newestVersion()).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("upload/") && files.containsKey(path.substring(7))) {
                 String type = URLConnection.guessContentTypeFromName(path);
                 send(ex, 200, type == null ? "application/octet-stream" : type, files.get(path.substring(7)));
@@ -708,6 +706,11 @@ public class BackendServer {
             if (((JSONObject) o).getIntValue("subject") == subject) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** The newest app version: -Dbackend.version, else the seed's. */
+    private String newestVersion() {
+        return System.getProperty("backend.version", seed.getJSONObject("version").getString("version_number"));
     }
 
     /** Whether version a is newer than b, comparing dotted numbers. */

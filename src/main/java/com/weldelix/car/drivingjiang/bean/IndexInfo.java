@@ -232,52 +232,7 @@ public class IndexInfo implements Serializable {
             /**
              * One afternoon hour slot, as DateCountAmBean.
              */
-            public static class DateCountPmBean implements Serializable {
-                private String start;
-                private String end;
-                private int count;
-                private int user_count;
-                private int is_appo;
-
-                public String getStart() {
-                    return start;
-                }
-
-                public void setStart(String start) {
-                    this.start = start;
-                }
-
-                public String getEnd() {
-                    return end;
-                }
-
-                public void setEnd(String end) {
-                    this.end = end;
-                }
-
-                public int getCount() {
-                    return count;
-                }
-
-                public void setCount(int count) {
-                    this.count = count;
-                }
-
-                public int getUser_count() {
-                    return user_count;
-                }
-
-                public void setUser_count(int user_count) {
-                    this.user_count = user_count;
-                }
-
-                public int getIs_appo() {
-                    return is_appo;
-                }
-
-                public void setIs_appo(int is_appo) {
-                    this.is_appo = is_appo;
-                }
+            public static class DateCountPmBean extends DateCountAmBean {
             }
         }
     }

@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.weldelix.car.drivingjiang.R;
+import com.weldelix.car.drivingjiang.adapter.ListAdapter;
 import com.weldelix.car.drivingjiang.bean.City;
 import com.weldelix.car.drivingjiang.view.cityPicker.model.HotCity;
 import com.weldelix.car.drivingjiang.view.cityPicker.model.LocateState;
@@ -20,18 +20,18 @@ import java.util.List;
  * Rows of the city picker: section titles (String), the located city row and city rows. A tap on a
  * city tells the InnerListener dismiss; a tap on the located row after a failure tells it locate.
  */
-public class CityListAdapter extends BaseAdapter {
+public class CityListAdapter extends ListAdapter<Object> {
     private static final Object LOCATED_ROW = new Object();
 
     private final List<HotCity> hotCities;
     private final InnerListener innerListener;
-    private final List<Object> rows = new ArrayList<>();
     private List<City> cities;
     private boolean searching;
     private LocatedCity locatedCity;
     private int locateState = LocateState.LOCATING;
 
     public CityListAdapter(List<City> cities, List<HotCity> hotCities, InnerListener listener) {
+        super(new ArrayList<>());
         this.cities = cities;
         this.hotCities = hotCities;
         this.innerListener = listener;
@@ -53,41 +53,26 @@ public class CityListAdapter extends BaseAdapter {
     }
 
     private void buildRows() {
-        rows.clear();
+        list.clear();
         if (!searching) {
-            rows.add("当前定位城市");
-            rows.add(LOCATED_ROW);
+            list.add("当前定位城市");
+            list.add(LOCATED_ROW);
             if (hotCities != null && !hotCities.isEmpty()) {
-                rows.add("热门城市");
-                rows.addAll(hotCities);
+                list.add("热门城市");
+                list.addAll(hotCities);
             }
-            rows.add("全部城市");
+            list.add("全部城市");
         } else if (cities.isEmpty()) {
-            rows.add("没有找到该城市");
+            list.add("没有找到该城市");
         }
-        rows.addAll(cities);
-    }
-
-    @Override
-    public int getCount() {
-        return rows.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return rows.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        list.addAll(cities);
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         TextView tv = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.cp_list_item_city, parent, false));
-        Object row = rows.get(position);
+        Object row = list.get(position);
         boolean title = row instanceof String;
         tv.setBackgroundColor(title ? Color.rgb(0xEE, 0xEE, 0xEE) : Color.WHITE);
         tv.setTextColor(title ? Color.GRAY : Color.BLACK);
