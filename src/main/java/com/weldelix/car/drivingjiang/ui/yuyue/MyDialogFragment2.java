@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weldelix.car.drivingjiang.R;
+import com.weldelix.car.drivingjiang.bean.IndexInfo;
 import com.weldelix.car.drivingjiang.bean.OrderInfo;
 import com.weldelix.car.drivingjiang.bean.SBBean;
 import com.weldelix.car.drivingjiang.bean.UserInfo;
@@ -148,66 +149,33 @@ public class MyDialogFragment2 extends DialogFragment {
                 break;
         }
 
-        // This sets timeType ("1" for am, "2" for pm) and appointment_subject for the request.
-        // Only the subject-2 cases fill the slot checkboxes.
+        // This sets timeType ("1" for am, "2" for pm) and appointment_subject for the request,
+        // and fills the slot checkboxes from the tapped half-day's slots.
         switch (orderInfo.getSubject_type()) {
             case "YUYUE_KEMU3_AM":
                 tvKemu.setText("科目三");
                 timeType = "1";
                 appointment_subject = "3";
+                showSlots(orderInfo.getDate_count_am());
                 break;
             case "YUYUE_KEMU3_PM":
                 tvKemu.setText("科目三");
                 timeType = "2";
                 appointment_subject = "3";
+                showSlots(orderInfo.getDate_count_pm());
                 break;
             case "YUYUE_KEMU2_PM":
                 timeType = "2";
                 appointment_subject = "2";
                 tvKemu.setText("科目二");
-                // Box j shows slot j, so the list must hold no more than 12 entries. A slot is
-                // selectable only when is_appo is 0 and user_count is still below count.
-                for (int j = 0; j < orderInfo.getDate_count_pm().size(); j++) {
-                    if (orderInfo.getDate_count_pm().get(j).getIs_appo() == 0 && orderInfo.getDate_count_pm().get(j).getUser_count() < orderInfo.getDate_count_pm().get(j).getCount()) {
-                        boxes.get(j).setEnabled(true);
-                    } else {
-                        boxes.get(j).setEnabled(false);
-                    }
-                    boxes.get(j).setText(orderInfo.getDate_count_pm().get(j).getStart() + "-" + orderInfo.getDate_count_pm().get(j).getEnd());
-                }
-                //隐藏没有时段的选项
-                for (int i = 0; i < boxes.size(); i++) {
-                    // This relies on unused boxes having empty text from the layout. Only boxes
-                    // filled by the loop above stay visible.
-                    if (UIUtil.isEmpty(boxes.get(i).getText())) {
-                        boxes.get(i).setVisibility(View.GONE);
-                    } else {
-                        boxes.get(i).setVisibility(View.VISIBLE);
-                    }
-                }
-
+                showSlots(orderInfo.getDate_count_pm());
                 break;
             case "YUYUE_KEMU2_AM":
                 timeType = "1";
                 appointment_subject = "2";
                 tvKemu.setText("科目二");
                 tvPrice.setText(orderInfo.getAppointment_price() + "/小时");
-                for (int j = 0; j < orderInfo.getDate_count_am().size(); j++) {
-                    if (orderInfo.getDate_count_am().get(j).getIs_appo() == 0 && orderInfo.getDate_count_am().get(j).getUser_count() < orderInfo.getDate_count_am().get(j).getCount()) {
-                        boxes.get(j).setEnabled(true);
-                    } else {
-                        boxes.get(j).setEnabled(false);
-                    }
-                    boxes.get(j).setText(orderInfo.getDate_count_am().get(j).getStart() + "-" + orderInfo.getDate_count_am().get(j).getEnd());
-                }
-                //隐藏没有时段的选项
-                for (int i = 0; i < boxes.size(); i++) {
-                    if (UIUtil.isEmpty(boxes.get(i).getText())) {
-                        boxes.get(i).setVisibility(View.GONE);
-                    } else {
-                        boxes.get(i).setVisibility(View.VISIBLE);
-                    }
-                }
+                showSlots(orderInfo.getDate_count_am());
                 break;
         }
 
@@ -375,6 +343,29 @@ public class MyDialogFragment2 extends DialogFragment {
         DecimalFormat fnum = new DecimalFormat("0.00");
         String dd = fnum.format(all);
         return dd;
+    }
+
+    private void showSlots(List<? extends IndexInfo.DataBean.DateWeekBean.DateCountAmBean> slots) {
+        // Box j shows slot j, so the list must hold no more than 12 entries. A slot is
+        // selectable only when is_appo is 0 and user_count is still below count.
+        for (int j = 0; j < slots.size(); j++) {
+            if (slots.get(j).getIs_appo() == 0 && slots.get(j).getUser_count() < slots.get(j).getCount()) {
+                boxes.get(j).setEnabled(true);
+            } else {
+                boxes.get(j).setEnabled(false);
+            }
+            boxes.get(j).setText(slots.get(j).getStart() + "-" + slots.get(j).getEnd());
+        }
+        //隐藏没有时段的选项
+        for (int i = 0; i < boxes.size(); i++) {
+            // This relies on unused boxes having empty text from the layout. Only boxes
+            // filled by the loop above stay visible.
+            if (UIUtil.isEmpty(boxes.get(i).getText())) {
+                boxes.get(i).setVisibility(View.GONE);
+            } else {
+                boxes.get(i).setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     //获取选中的时段

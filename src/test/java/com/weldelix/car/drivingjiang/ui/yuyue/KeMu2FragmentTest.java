@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -95,7 +96,7 @@ public class KeMu2FragmentTest {
     }
 
     /** Waits for the payment screen the booking opens and returns its appointment id. */
-    static String paying(MainActivity main) {
+    static String paying(Activity main) {
         Intent[] pay = new Intent[1];
         TestSupport.waitFor(() -> (pay[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(PayActivity.class.getName(), pay[0].getComponent().getClassName());

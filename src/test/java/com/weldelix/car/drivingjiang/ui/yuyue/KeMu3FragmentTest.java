@@ -6,11 +6,13 @@ import static com.weldelix.car.drivingjiang.ui.yuyue.KeMu2FragmentTest.row;
 import static com.weldelix.car.drivingjiang.ui.yuyue.KeMu2FragmentTest.seats;
 import static com.weldelix.car.drivingjiang.ui.yuyue.KeMu2FragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.weldelix.car.drivingjiang.R;
@@ -56,6 +58,39 @@ public class KeMu3FragmentTest {
         kemu3.onRefresh();
         TestSupport.waitFor(() -> seats(row(kemu3.getView(), 4), R.id.tv_shengyu2) == before - 1);
         assertEquals("已预约", text(row(kemu3.getView(), 4), R.id.btn_yuyue2));
+    }
+
+    @Test
+    public void bookingHoursShowsTheTappedHalfDaysSlots() {
+        KeMu2FragmentTest.newUser(true);
+        // school 3 books its subject 3 by the hour (70 an hour), two hours a half day
+        CommontActivity host = Robolectric.buildActivity(CommontActivity.class,
+                CommontActivity.init(KeMu3Fragment.newInstance("3"))).setup().get();
+        KeMu3Fragment kemu3 = (KeMu3Fragment) host.getSupportFragmentManager().findFragmentById(R.id.rl);
+        loaded(kemu3);
+        AlertDialog pm = book(kemu3.getFragmentManager(), row(kemu3.getView(), 3).findViewById(R.id.btn_yuyue2));
+        assertEquals("14:00-15:00", text(pm.getWindow().getDecorView(), R.id.checkBox1));
+        assertEquals("15:00-16:00", text(pm.getWindow().getDecorView(), R.id.checkBox2));
+        pm.dismiss();
+        AlertDialog dialog = book(kemu3.getFragmentManager(), row(kemu3.getView(), 3).findViewById(R.id.btn_yuyue1));
+        View content = dialog.getWindow().getDecorView();
+        assertEquals("科目三", text(content, R.id.tv_kemu));
+        assertEquals("70/小时", text(content, R.id.tv_price));
+        assertEquals("09:00-10:00", text(content, R.id.checkBox1));
+        assertEquals("10:00-11:00", text(content, R.id.checkBox2));
+        assertEquals(View.GONE, content.findViewById(R.id.checkBox3).getVisibility());
+        ((CheckBox) content.findViewById(R.id.checkBox1)).setChecked(true);
+        ((CheckBox) content.findViewById(R.id.checkBox2)).setChecked(true);
+        assertEquals("140.00", text(content, R.id.tv_all_price));
+        confirm(dialog);
+        assertNotNull(KeMu2FragmentTest.paying(host));
+
+        // both morning hours are now the user's own
+        kemu3.onRefresh();
+        TestSupport.waitFor(() -> "已预约".equals(text(row(kemu3.getView(), 3), R.id.btn_yuyue1)));
+        AlertDialog again = book(kemu3.getFragmentManager(), row(kemu3.getView(), 3).findViewById(R.id.btn_yuyue1));
+        assertFalse(again.findViewById(R.id.checkBox1).isEnabled());
+        assertFalse(again.findViewById(R.id.checkBox2).isEnabled());
     }
 
     @Test
