@@ -13,9 +13,13 @@ import com.weldelix.car.drivingjiang.utils.RoleUitl;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -106,6 +110,15 @@ public final class TestSupport {
 
     public static void waitForToast(String text) {
         waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    /** The page the backend stand-in answers at an address the app opens; a 404 throws. */
+    public static String fetch(String url) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Signs in through the app's own API client and saves the user, as the sign-in screen does. */

@@ -407,7 +407,7 @@ public class ChooseSchoolActivity extends BaseActivity implements EasyPermission
                 @Override
                 public void onClick(View v) {
                     // The detail page address ends with the school id.
-                    String URL = "https://app.example/portal/school/school_info/id/" + list.get(position).getSchool_id();
+                    String URL = URLHelper.OTHER_SCHOOL_URL + list.get(position).getSchool_id();
                     UIUtil.toH5(ChooseSchoolActivity.this, URL, list.get(position).getSchool_name());
                 }
             });

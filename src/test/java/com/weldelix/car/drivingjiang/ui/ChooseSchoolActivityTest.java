@@ -18,6 +18,7 @@ import com.weldelix.car.drivingjiang.R;
 import com.weldelix.car.drivingjiang.TestSupport;
 import com.weldelix.car.drivingjiang.bean.City;
 import com.weldelix.car.drivingjiang.utils.SPUtils;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.weldelix.car.drivingjiang.view.cityPicker.CityPickerDialogFragment;
 
 import org.junit.After;
@@ -101,7 +102,8 @@ public class ChooseSchoolActivityTest {
         school.findViewById(R.id.btn_details).performClick();
         Intent details = shadowOf(choose).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), details.getComponent().getClassName());
-        assertTrue(details.getStringExtra("url").endsWith("/school_info/id/2"));
+        assertEquals(URLHelper.OTHER_SCHOOL_URL + "2", details.getStringExtra("url"));
+        assertTrue(TestSupport.fetch(details.getStringExtra("url")).contains("西安长安驾校"));
 
         school.findViewById(R.id.btn_select).performClick();
         assertTrue(choose.isFinishing());

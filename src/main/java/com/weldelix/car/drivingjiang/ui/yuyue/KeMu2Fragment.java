@@ -39,6 +39,7 @@ import com.weldelix.car.drivingjiang.utils.Constant;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
 import com.weldelix.car.drivingjiang.utils.SPUtils;
 import com.weldelix.car.drivingjiang.utils.UIUtil;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.weldelix.car.drivingjiang.view.pulltoreflush.XListView;
 
 import java.text.SimpleDateFormat;
@@ -334,7 +335,7 @@ public class KeMu2Fragment extends BaseFragment implements XListView.IXListViewL
                     } else if (list.get(position).getCount_am() == 0) {
                         UIUtil.toast("预约已满员");
                     } else if (dataBean.getOpen_car() == 1) {
-                        UIUtil.toH5(getContext(), "https://booking.example/portal/app/index?" + "user_id=" + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=2&date=" + list.get(position).getDate(), "预约");
+                        UIUtil.toH5(getContext(), URLHelper.YUYUE + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=2&date=" + list.get(position).getDate(), "预约");
                     } else {
                         MyDialogFragment2 editNameDialog = new MyDialogFragment2();
                         Bundle bundle = new Bundle();
@@ -359,7 +360,7 @@ public class KeMu2Fragment extends BaseFragment implements XListView.IXListViewL
                     } else if (list.get(position).getCount_pm() == 0) {
                         UIUtil.toast("预约已满员");
                     } else if (dataBean.getOpen_car() == 1) {
-                        UIUtil.toH5(getContext(), "https://booking.example/portal/app/index?" + "user_id=" + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=2&date=" + list.get(position).getDate(), "预约");
+                        UIUtil.toH5(getContext(), URLHelper.YUYUE + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=2&date=" + list.get(position).getDate(), "预约");
                     } else {
                         MyDialogFragment2 editNameDialog = new MyDialogFragment2();
                         Bundle bundle = new Bundle();

@@ -34,6 +34,7 @@ import com.weldelix.car.drivingjiang.utils.CallBackKeMu3Util;
 import com.weldelix.car.drivingjiang.utils.Constant;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
 import com.weldelix.car.drivingjiang.utils.UIUtil;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.weldelix.car.drivingjiang.view.pulltoreflush.XListView;
 
 import java.text.SimpleDateFormat;
@@ -325,7 +326,7 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                     // When open_car is 1, booking happens in a web page instead of the in-app
                     // dialog.
                     if (dataBean.getOpen_car() == 1) {
-                        UIUtil.toH5(getContext(), "https://portal.example/portal/app/index?user_id=" + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=3" +
+                        UIUtil.toH5(getContext(), URLHelper.YUYUE + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=3" +
                                 "&date=" + list.get(position).getDate(), "预约");
                         return;
                     }
@@ -354,7 +355,7 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                         return;
                     }
                     if (dataBean.getOpen_car() == 1) {
-                        UIUtil.toH5(getContext(), "https://portal.example/portal/app/index?user_id=" + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=3" +
+                        UIUtil.toH5(getContext(), URLHelper.YUYUE + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=3" +
                                 "&date=" + list.get(position).getDate(), "预约");
                         return;
                     }

@@ -21,6 +21,7 @@ import com.weldelix.car.drivingjiang.protocol.retrofit.ApiUtil;
 import com.weldelix.car.drivingjiang.protocol.retrofit.ResultSubscriber;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
 import com.weldelix.car.drivingjiang.utils.UIUtil;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.weldelix.car.drivingjiang.view.IconFontTextView;
 import com.weldelix.car.drivingjiang.view.pulltoreflush.XListView;
 
@@ -102,7 +103,7 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 
                 // The list position is reduced by one before indexing items, so row positions are
                 // taken to start at 1. The notice id is appended to the detail URL.
-                String URL = "https://notice.example/portal/Announcement/announcement_info/id/"+items.get(i-1).getId();
+                String URL = URLHelper.URL + "portal/Announcement/announcement_info/id/"+items.get(i-1).getId();
                 UIUtil.toH5(getContext(),URL,"公告详情");
             }
         });

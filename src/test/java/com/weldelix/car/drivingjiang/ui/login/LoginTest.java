@@ -16,6 +16,7 @@ import com.weldelix.car.drivingjiang.ui.CommontActivity;
 import com.weldelix.car.drivingjiang.ui.MainActivity;
 import com.weldelix.car.drivingjiang.ui.me.myInfo.RealNameFragment;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class LoginTest {
     public void signsInAndOpensMain() {
         login(TestSupport.USER, TestSupport.PASSWORD);
         TestSupport.waitFor(() -> RoleUitl.getInstance().getUserInfo() != null);
-        assertTrue(RoleUitl.getInstance().getUserInfo().getAvatar().startsWith("https://files.driving.example/upload/"));
+        assertTrue(RoleUitl.getInstance().getUserInfo().getAvatar().startsWith(URLHelper.URL + "upload/"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -29,6 +29,7 @@ import com.weldelix.car.drivingjiang.ui.MainActivity;
 import com.weldelix.car.drivingjiang.ui.MainActivityTest;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
 import com.weldelix.car.drivingjiang.utils.SPUtils;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.weldelix.car.drivingjiang.view.pulltoreflush.XListView;
 
 import org.junit.Test;
@@ -161,6 +162,7 @@ public class KeMu2FragmentTest {
         row.findViewById(R.id.btn_yuyue2).performClick();
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").contains("school_id=1&subject=2&date=2030-01-07"));
+        assertEquals(URLHelper.YUYUE + user.getUser_id() + "&school_id=1&subject=2&date=2030-01-07", web.getStringExtra("url"));
+        assertTrue(TestSupport.fetch(web.getStringExtra("url")).contains("西安小江驾校 2030-01-07 科目二"));
     }
 }

@@ -16,6 +16,7 @@ import com.weldelix.car.drivingjiang.ui.CommontActivity;
 import com.weldelix.car.drivingjiang.ui.H5Activity;
 import com.weldelix.car.drivingjiang.ui.MainActivity;
 import com.weldelix.car.drivingjiang.ui.MainActivityTest;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.weldelix.car.drivingjiang.view.pulltoreflush.XListView;
 
 import org.junit.Test;
@@ -68,6 +69,7 @@ public class NoticeFragmentTest {
         list.performItemClick(null, 2, 0);
         Intent detail = shadowOf(notices).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("url").endsWith("/announcement_info/id/2"));
+        assertEquals(URLHelper.URL + "portal/Announcement/announcement_info/id/2", detail.getStringExtra("url"));
+        assertTrue(TestSupport.fetch(detail.getStringExtra("url")).contains("科目二新增下午时段"));
     }
 }

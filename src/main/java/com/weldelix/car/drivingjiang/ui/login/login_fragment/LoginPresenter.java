@@ -14,6 +14,7 @@ import com.weldelix.car.drivingjiang.utils.LogUtil;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
 import com.weldelix.car.drivingjiang.utils.SPUtils;
 import com.weldelix.car.drivingjiang.utils.UIUtil;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
 import java.security.InvalidParameterException;
@@ -88,7 +89,7 @@ public class LoginPresenter implements LoginConnect.Presenter {
                             // The server returns a relative avatar path, which is prefixed with
                             // the upload base address before the user is saved.
                             String img = data.data.getAvatar();
-                            data.data.setAvatar("https://files.driving.example/upload/" + img);
+                            data.data.setAvatar(URLHelper.URL + "upload/" + img);
                             RoleUitl.getInstance().saveUserInfo(data.data);
                             loginView.loginOk();
                         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.weldelix.car.drivingjiang.R;
 import com.weldelix.car.drivingjiang.ui.login.LoginBaseFragment;
 import com.weldelix.car.drivingjiang.utils.UIUtil;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 
 import java.security.InvalidParameterException;
 import java.util.concurrent.TimeUnit;
@@ -142,7 +143,7 @@ public class RegistFragment extends LoginBaseFragment implements RegistMVP.V {
                 break;
             case R.id.tv_agreement:
                 // Opens the agreement page through UIUtil.toH5, with the given title.
-                UIUtil.toH5(getContext(), "https://files.driving.example/portal/help/pact/type/android", "注册协议");
+                UIUtil.toH5(getContext(), URLHelper.REGIST_URL, "注册协议");
                 break;
         }
     }

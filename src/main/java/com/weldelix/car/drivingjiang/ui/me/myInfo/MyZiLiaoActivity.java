@@ -33,6 +33,7 @@ import com.weldelix.car.drivingjiang.utils.BitmapUtil;
 import com.weldelix.car.drivingjiang.utils.Constant;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
 import com.weldelix.car.drivingjiang.utils.UIUtil;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
@@ -347,9 +348,9 @@ public class MyZiLiaoActivity extends BaseActivity {
             @Override
             protected void initOkData(Result<ErrorBean> data) {
                 UIUtil.toast(data.msg);
-                // The server returns a relative url, which gets a fixed prefix before it is saved
-                // and loaded.
-                userInfo.setAvatar("https://files.example/upload/"+data.data.getUrl());
+                // The server returns a relative url, which gets the app's upload address as prefix
+                // before it is saved and loaded.
+                userInfo.setAvatar(URLHelper.URL + "upload/" + data.data.getUrl());
                 RoleUitl.getInstance().saveUserInfo(userInfo);
 
                 //加载http图片

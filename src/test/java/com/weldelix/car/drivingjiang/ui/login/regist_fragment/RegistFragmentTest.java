@@ -17,6 +17,7 @@ import com.weldelix.car.drivingjiang.protocol.retrofit.APIClient;
 import com.weldelix.car.drivingjiang.ui.H5Activity;
 import com.weldelix.car.drivingjiang.ui.login.LoginActivity;
 import com.weldelix.car.drivingjiang.ui.login.login_fragment.LoginFragment;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +111,7 @@ public class RegistFragmentTest {
         Intent h5 = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
         assertEquals("注册协议", h5.getStringExtra("title"));
+        assertEquals(URLHelper.REGIST_URL, h5.getStringExtra("url"));
+        assertTrue(TestSupport.fetch(URLHelper.REGIST_URL).contains("注册即表示您同意"));
     }
 }

@@ -13,16 +13,20 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.weldelix.car.drivingjiang.R;
 import com.weldelix.car.drivingjiang.TestSupport;
 import com.weldelix.car.drivingjiang.bean.UserInfo;
 import com.weldelix.car.drivingjiang.protocol.retrofit.APIClient;
+import com.weldelix.car.drivingjiang.ui.login.LoginActivity;
 import com.weldelix.car.drivingjiang.utils.Constant;
 import com.weldelix.car.drivingjiang.utils.RoleUitl;
+import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -151,8 +155,18 @@ public class MyZiLiaoActivityTest {
         assertEquals(output.toString(), activity.getSharedPreferences("RxSPTool", Context.MODE_PRIVATE).getString("AVATAR", null));
         TestSupport.waitFor(() -> RoleUitl.getInstance().getUserInfo().getAvatar().contains("avatar/"));
         String url = serverCopy(user).getAvatar();
-        assertEquals("https://files.example/upload/" + url, RoleUitl.getInstance().getUserInfo().getAvatar());
+        assertEquals(URLHelper.URL + "upload/" + url, RoleUitl.getInstance().getUserInfo().getAvatar());
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+
+        // signed in again through the sign-in screen, the profile loads the uploaded picture
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(user.getMobile());
+        ((EditText) login.findViewById(R.id.et_password)).setText(TestSupport.PASSWORD);
+        TestSupport.click(login.findViewById(R.id.btn_login));
+        TestSupport.waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        assertEquals(URLHelper.URL + "upload/" + url, RoleUitl.getInstance().getUserInfo().getAvatar());
+        ImageView shown = (ImageView) open().findViewById(R.id.iv_touxiang);
+        TestSupport.waitFor(() -> shown.getDrawable() != null && shown.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
     }
 
     private static void writePng(File file) throws IOException {
