@@ -45,6 +45,11 @@ public class LocationClient {
         });
     }
 
+    /** Stops locating: a report not yet delivered is dropped. */
+    public void stop() {
+        main.removeCallbacksAndMessages(null);
+    }
+
     private static BDLocation locate(String value, boolean needAddress) {
         if (value != null) {
             String[] parts = value.split(",", 3);

@@ -44,7 +44,7 @@ public class OrderList implements Serializable {
      * One order row. Fields that were never set stay at their defaults, 0 for ints and null for
      * objects, so 0 cannot be told apart from an absent value.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * An int here, while OrderId holds appointment_id as a String; convert when passing a
@@ -396,7 +396,7 @@ public class OrderList implements Serializable {
          * Start and end are unparsed Strings, and this class does not enforce any ordering between
          * them.
          */
-        public static class AppointmentHourBean {
+        public static class AppointmentHourBean implements Serializable {
 
             private String start;
             private String end;

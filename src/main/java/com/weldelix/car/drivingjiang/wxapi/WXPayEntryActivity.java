@@ -78,14 +78,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             public void onNext(Result<ErrorBean> o) {
                                 super.onNext(o);
                                 // The stored appointment id is cleared on every outcome so a later
-                                // payment cannot resend it.
+                                // payment cannot resend it, and the result screen closes.
                                 SPUtils.put(Constant.APPOINTMENT_ID,"");
+                                finish();
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 SPUtils.put(Constant.APPOINTMENT_ID,"");
+                                finish();
                             }
 
                             @Override

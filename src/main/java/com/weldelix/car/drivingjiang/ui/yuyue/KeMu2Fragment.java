@@ -157,6 +157,13 @@ public class KeMu2Fragment extends BaseFragment implements XListView.IXListViewL
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        // The client started in initData locates for this view only.
+        mLocationClient.stop();
+        super.onDestroyView();
+    }
+
     /**
      * Both views route here. The switch dispatches on the clicked id.
      */
@@ -306,12 +313,13 @@ public class KeMu2Fragment extends BaseFragment implements XListView.IXListViewL
             holder.tvShengyu1.setText("剩余(" + list.get(position).getCount_am() + ")");
             holder.tvShengyu2.setText("剩余(" + list.get(position).getCount_pm() + ")");
             // This runs after the status switch, so a zero count overrides the status text.
-            // Enabled is set again on every bind because views are recycled.
+            // Colour and enabled are set again on every bind because views are recycled.
             if (list.get(position).getCount_am() == 0) {
                 holder.btnYuyue1.setText("已满员");
                 holder.btnYuyue1.setTextColor(getResources().getColor(R.color.black));
                 holder.btnYuyue1.setEnabled(false);
             } else {
+                holder.btnYuyue1.setTextColor(getResources().getColor(R.color.text_dark));
                 holder.btnYuyue1.setEnabled(true);
             }
             if (list.get(position).getCount_pm() == 0) {
@@ -319,6 +327,7 @@ public class KeMu2Fragment extends BaseFragment implements XListView.IXListViewL
                 holder.btnYuyue2.setTextColor(getResources().getColor(R.color.black));
                 holder.btnYuyue2.setEnabled(false);
             } else {
+                holder.btnYuyue2.setTextColor(getResources().getColor(R.color.text_dark));
                 holder.btnYuyue2.setEnabled(true);
             }
             // position is captured here. The checks below run at click time against the list and

@@ -120,6 +120,7 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                 @Override
                 protected void initOkData(Result<IndexInfo.DataBean> data) {
                     rlError.setVisibility(View.GONE);
+                    rlSchool.setVisibility(View.VISIBLE);
                     dataBean = data.data;
                     setAllData();
                 }
@@ -127,8 +128,9 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                 @Override
                 public void onNext(Result<IndexInfo.DataBean> o) {
                     // Code 0 counts as a failure on this screen. The school header is hidden with
-                    // INVISIBLE, so its space is kept, and the server message goes into the error
-                    // panel. Other codes take the default ResultSubscriber path.
+                    // INVISIBLE, so its space is kept, until a later load succeeds, and the server
+                    // message goes into the error panel. Other codes take the default
+                    // ResultSubscriber path.
                     if (o.code == 0) {
                         rlSchool.setVisibility(View.INVISIBLE);
                         rlError.setVisibility(View.VISIBLE);
@@ -288,12 +290,13 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                     break;
             }
             // Zero remaining seats overrides the text set by the switch above and disables the
-            // button. Enabled is set back in the else branch because views are recycled.
+            // button. Colour and enabled are set back in the else branch because views are recycled.
             if (list.get(position).getCount_am() == 0) {
                 holder.btnYuyue1.setText("已满员");
                 holder.btnYuyue1.setTextColor(getResources().getColor(R.color.black));
                 holder.btnYuyue1.setEnabled(false);
             } else {
+                holder.btnYuyue1.setTextColor(getResources().getColor(R.color.text_dark));
                 holder.btnYuyue1.setEnabled(true);
             }
             if (list.get(position).getCount_pm() == 0) {
@@ -301,6 +304,7 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                 holder.btnYuyue2.setTextColor(getResources().getColor(R.color.black));
                 holder.btnYuyue2.setEnabled(false);
             } else {
+                holder.btnYuyue2.setTextColor(getResources().getColor(R.color.text_dark));
                 holder.btnYuyue2.setEnabled(true);
             }
             holder.tvWeek.setText(list.get(position).getWeek());

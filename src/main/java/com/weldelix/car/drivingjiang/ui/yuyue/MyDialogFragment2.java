@@ -301,14 +301,12 @@ public class MyDialogFragment2 extends DialogFragment {
                             UIUtil.toast("预约信息不能为空");
                         else {
                             UserInfo userInfo = RoleUitl.getInstance().getUserInfo();
-                            // Java evaluates arguments left to right, so count + "" is read before
-                            // getAllPrice() runs and resets count to the number of checked slots.
-                            // Moving getAllPrice() ahead of it would change the count that is sent
-                            // for per-round orders.
+                            // The total is priced as the dialog shows it: per hour from the checked
+                            // slots, per round from the round counter.
                             SBBean sbBean = new SBBean(userInfo.getUser_id() + "", userInfo.getToken(),
                                     "android", orderInfo.getDate(), timeType, appointment_hour,
                                     orderInfo.getAppointment_type(), appointment_subject, orderInfo.getAppointment_price(), count + "",
-                                    orderInfo.getSchool_id(), getAllPrice());
+                                    orderInfo.getSchool_id(), orderInfo.getAppointment_type() == 2 ? getAllPrice() : getKeMu3Price());
                             // A subject-3 booking goes to CallBackKeMu3Util, a subject-2 one to
                             // CallBackUtil.
                             if (appointment_subject.equals("3")) {

@@ -65,7 +65,7 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
         setTitle("公告");
         mHandler = new Handler();
         xlv.setPullRefreshEnable(true);
-        // Loading more by pull is off at first; only pull-to-refresh is active.
+        // Loading more is off until the first page arrives; only pull-to-refresh is active.
         xlv.setPullLoadEnable(false);
         xlv.setAutoLoadEnable(false);
         xlv.setXListViewListener(this);
@@ -79,13 +79,14 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 
             @Override
             protected void initOkData(Result<Notice> data) {
-                // These paging bounds are read only here and decide whether load-more requests
-                // anything.
+                // These paging bounds are updated by every page that arrives and decide whether
+                // load-more requests anything.
                 current_page = data.data.getList().getCurrent_page();
                 last_page  = data.data.getList().getLast_page();
                 items.addAll(data.data.getList().getData());
                 mAdapter = new MyAdapter(items);
                 xlv.setAdapter(mAdapter);
+                xlv.setPullLoadEnable(true);
                 onItemClick();
             }
         });
@@ -111,9 +112,8 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 
     @Override
     public void onRefresh() {
-        // The shared items list is emptied before the request, so the rows are replaced rather
-        // than appended.
-        items.clear();
+        // The shared items list is emptied when the first page arrives, so the rows are replaced
+        // rather than appended, and stay shown while the request runs or if it fails.
         page = 1;
         ApiUtil.getData(null,APIClient.getInstance().notice(userInfo.getUser_id()+"",userInfo.getToken(),page+"","android",String.valueOf(userInfo.getSchool_id()),UIUtil.getVersion()),new ResultSubscriber<Result<Notice>>(){
 
@@ -122,6 +122,9 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
                 // The pull indicator is stopped on success, on every emitted result and on error,
                 // so it never stays spinning.
                 onLoad();
+                current_page = data.data.getList().getCurrent_page();
+                last_page  = data.data.getList().getLast_page();
+                items.clear();
                 items.addAll(data.data.getList().getData());
                 mAdapter = new MyAdapter(items);
                 xlv.setAdapter(mAdapter);
@@ -143,7 +146,7 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 
     @Override
     public void onLoadMore() {
-        // Both values come only from the first response in initView and stay 0 until it arrives,
+        // Both values come from the last page that arrived and stay 0 until the first one does,
         // so load-more reports no more data until then.
         if (current_page == last_page) {
             UIUtil.toast("没有数据了哦~~~");
@@ -158,6 +161,8 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
                 protected void initOkData(Result<Notice> data) {
                     // New rows are appended to the same list the adapter holds, so a notify is
                     // enough and no new adapter is needed.
+                    current_page = data.data.getList().getCurrent_page();
+                    last_page  = data.data.getList().getLast_page();
                     items.addAll(data.data.getList().getData());
                     mAdapter.notifyDataSetChanged();
                     onLoad();

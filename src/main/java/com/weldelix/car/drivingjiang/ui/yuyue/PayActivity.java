@@ -254,17 +254,18 @@ public class PayActivity extends BaseActivity implements EasyPermissions.Permiss
     }
 
     private void wxPay() {
-        ApiUtil.getData(PayActivity.this, APIClient.getInstance().pay(userInfo.getUser_id() + "", userInfo.getToken(), "android", UIUtil.getVersion(),pay_way, appointment_id), new ResultSubscriber<Result<Pay>>() {
+        final String way = pay_way;
+        ApiUtil.getData(PayActivity.this, APIClient.getInstance().pay(userInfo.getUser_id() + "", userInfo.getToken(), "android", UIUtil.getVersion(),way, appointment_id), new ResultSubscriber<Result<Pay>>() {
             @Override
             protected void initOkData(Result<Pay> data) {
-                // pay_way is read when the response arrives, so the branch follows the choice at
-                // that moment, not the one sent with the request.
-                switch (pay_way) {
+                // The branch follows the way sent with the request, even if the choice changed
+                // while it ran.
+                switch (way) {
                     case "1":
                         toWXPay(data.data);
-                        // Needs payInfo from the load in initView; the id is kept in preferences
-                        // so it outlives this activity.
-                        SPUtils.put(Constant.APPOINTMENT_ID,payInfo.getId()+"");
+                        // The id of the order being paid is kept in preferences so it outlives
+                        // this activity.
+                        SPUtils.put(Constant.APPOINTMENT_ID,appointment_id);
                         break;
                     case "4":
                         // The "4" way has no client step: the server message is shown and the

@@ -17,9 +17,11 @@ import android.widget.ListView;
 
 import com.weldelix.car.drivingjiang.R;
 import com.weldelix.car.drivingjiang.TestSupport;
+import com.weldelix.car.drivingjiang.bean.SBBean;
 import com.weldelix.car.drivingjiang.ui.CommontActivity;
 import com.weldelix.car.drivingjiang.ui.MainActivity;
 import com.weldelix.car.drivingjiang.ui.MainActivityTest;
+import com.weldelix.car.drivingjiang.utils.CallBackKeMu3Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +54,13 @@ public class KeMu3FragmentTest {
         TestSupport.click(content.findViewById(R.id.iv_add));
         assertEquals("3", text(content, R.id.tv_round_count));
         assertEquals("240.0", text(content, R.id.tv_all_price));
+        // the order sent carries the total shown
+        SBBean[] sent = new SBBean[1];
+        CallBackKeMu3Util.setCallBack(order -> kemu3.Commit(sent[0] = order));
         confirm(dialog);
         assertNotNull(KeMu2FragmentTest.paying(main));
+        assertEquals("3", sent[0].getAppointment_number());
+        assertEquals("240.0", sent[0].getNeed_price());
 
         kemu3.onRefresh();
         TestSupport.waitFor(() -> seats(row(kemu3.getView(), 4), R.id.tv_shengyu2) == before - 1);

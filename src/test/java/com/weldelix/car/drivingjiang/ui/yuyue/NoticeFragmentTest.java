@@ -58,13 +58,26 @@ public class NoticeFragmentTest {
         List<String> first = titles(list);
         assertEquals("[端午节期间考场安排, 科目二新增下午时段, 预约后请按时到场]", first.toString());
 
+        // the footer loads the next page, and after the last page there is no more
+        TextView more = (TextView) notices.findViewById(R.id.xlistview_footer_hint_textview);
+        TestSupport.click(notices.findViewById(R.id.xlistview_footer_content));
+        TestSupport.waitFor(() -> titles(list).size() == 5);
+        assertEquals("[端午节期间考场安排, 科目二新增下午时段, 预约后请按时到场, 科目三路线调整, 线下支付说明]", titles(list).toString());
+        TestSupport.waitFor(() -> "查看更多".equals(more.getText().toString()));
+        TestSupport.click(notices.findViewById(R.id.xlistview_footer_content));
+        TestSupport.waitForToast("没有数据了哦~~~");
+
+        // rows stay shown and tappable while the refresh runs
         ListAdapter old = list.getAdapter();
         touch(list, MotionEvent.ACTION_DOWN, 10);
         touch(list, MotionEvent.ACTION_MOVE, 100);
         touch(list, MotionEvent.ACTION_MOVE, 400);
         touch(list, MotionEvent.ACTION_UP, 400);
+        list.performItemClick(null, 2, 0);
         TestSupport.waitFor(() -> list.getAdapter() != old);
         assertEquals(first, titles(list));
+        Intent during = shadowOf(notices).getNextStartedActivity();
+        assertEquals(URLHelper.URL + "portal/Announcement/announcement_info/id/2", during.getStringExtra("url"));
 
         list.performItemClick(null, 2, 0);
         Intent detail = shadowOf(notices).getNextStartedActivity();

@@ -167,8 +167,7 @@ public class OveredFragment extends BaseFragment implements XListView.IXListView
                 viewHolder.tvQuanshu.setText("圈数:" + list.get(position).getAppointment_number());
             }
             // Rows are recycled through the tag, so every view state must be set on each path; a
-            // user_type other than 1, 10 or 5 keeps the label and rlPay visibility of the reused
-            // row.
+            // user_type other than 1, 10 or 5 shows no label and hides rlPay.
             switch (list.get(position).getUser_type()) {
                 case 1:
                     viewHolder.tvWatingPay.setText("待练习");
@@ -180,6 +179,10 @@ public class OveredFragment extends BaseFragment implements XListView.IXListView
                     break;
                 case 5:
                     viewHolder.tvWatingPay.setText("已完成");
+                    viewHolder.rlPay.setVisibility(View.GONE);
+                    break;
+                default:
+                    viewHolder.tvWatingPay.setText("");
                     viewHolder.rlPay.setVisibility(View.GONE);
                     break;
             }
