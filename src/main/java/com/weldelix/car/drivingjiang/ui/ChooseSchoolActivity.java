@@ -227,6 +227,12 @@ public class ChooseSchoolActivity extends BaseActivity implements EasyPermission
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) mLocationClient.stop();
+        super.onDestroy();
+    }
+
     List<HotCity> hotCities;
     private void choosecity() {
         // The list is rebuilt on every open, so repeated opens do not stack duplicate hot cities.
@@ -316,11 +322,14 @@ public class ChooseSchoolActivity extends BaseActivity implements EasyPermission
      * 获取定位
      */
     private void getLocation() {
-        // Locating starts after 1000 ms on the current thread's looper. Each call creates and
-        // starts a new LocationClient and overwrites mLocationClient.
+        // Locating starts after 1000 ms on the current thread's looper, unless the screen is
+        // closing by then. Each call stops the previous LocationClient, then creates and starts a
+        // new one in mLocationClient.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
+                if (mLocationClient != null) mLocationClient.stop();
                 mLocationClient = new LocationClient(getApplicationContext()); //实例化LocationClient类
                 mLocationClient.registerLocationListener(myListener); //注册监听函数
                 LocationClientOption option = new LocationClientOption();
@@ -378,12 +387,14 @@ public class ChooseSchoolActivity extends BaseActivity implements EasyPermission
             holder.tvTit.setVisibility(View.GONE);
             holder.tvSchoolName.setText(list.get(position).getSchool_name());
             if (!UIUtil.isEmpty(list.get(position).getDistance())) {
+                holder.tvPlace.setVisibility(View.VISIBLE);
                 holder.tvPlace.setText(list.get(position).getDistance());
             } else {
                 holder.tvPlace.setVisibility(View.INVISIBLE);
             }
             // Two or more subjects show both labels. A single subject shows 科目二 for value 2 and
             // 科目三 for any other value.
+            holder.tvType.setVisibility(View.VISIBLE);
             if (list.get(position).getSubject().size() > 1) {
                 holder.tvType.setText("科目二/科目三");
             } else if (list.get(position).getSubject().size() == 1) {

@@ -64,6 +64,8 @@ public class CommontActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A re-created activity gets its fragment back from the fragment manager.
+        if (savedInstanceState != null) return;
         String name = getIntent().getStringExtra(FRAGMENT_NAME);
         // An empty name means the fragment came through init(Fragment...). It is cleared after
         // adding so a later launch does not reuse it.

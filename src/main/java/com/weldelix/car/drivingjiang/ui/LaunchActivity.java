@@ -102,9 +102,9 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
     public void initView() {
         Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
 
-        // Sets fixed readings for city names with several possible pronunciations. For keys put
-        // twice, the HashMap keeps only the last value.
-        Pinyin.init(Pinyin.newConfig().with(new PinyinMapDict() {
+        // Sets fixed readings for city names with several possible pronunciations, on top of the
+        // city dictionary. For keys put twice, the HashMap keeps only the last value.
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)).with(new PinyinMapDict() {
             @Override
             public Map<String, String[]> mapping() {
                 HashMap<String, String[]> map = new HashMap<>();
@@ -114,14 +114,14 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
                 map.put("长治", new String[]{"CHANG", "ZHI"});
                 map.put("厦门", new String[]{"XIA", "MEN"});
                 map.put("濮阳", new String[]{"PU", "YANG"});
-                map.put("亳州", new String[]{"ZHANG", "ZHOU"});
-                map.put("儋州", new String[]{"ZHANG", "ZHOU"});
+                map.put("亳州", new String[]{"BO", "ZHOU"});
+                map.put("儋州", new String[]{"DAN", "ZHOU"});
                 map.put("厦门", new String[]{"XIA", "MEN"});
-                map.put("泸州", new String[]{"ZHANG", "MEN"});
-                map.put("泸州", new String[]{"ZHANG", "MEN"});
-                map.put("衢州", new String[]{"ZHANG", "MEN"});
-                map.put("濮阳", new String[]{"YANG", "MEN"});
-                map.put("漯河", new String[]{"HE", "HE"});
+                map.put("泸州", new String[]{"LU", "ZHOU"});
+                map.put("泸州", new String[]{"LU", "ZHOU"});
+                map.put("衢州", new String[]{"QU", "ZHOU"});
+                map.put("濮阳", new String[]{"PU", "YANG"});
+                map.put("漯河", new String[]{"LUO", "HE"});
                 return map;
             }
         })
@@ -175,6 +175,13 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left within the two seconds asks for nothing and opens nothing.
+        handler.removeMessages(1);
+        super.onDestroy();
     }
 
     private void theNext() {

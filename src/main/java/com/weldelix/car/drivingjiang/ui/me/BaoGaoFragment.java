@@ -112,6 +112,18 @@ public class BaoGaoFragment extends BaseFragment implements XListView.IXListView
                 xlv.setAdapter(mAdapter);
                 onLoad();
             }
+
+            @Override
+            public void onNext(Result<List<BaoGaoList>> o) {
+                super.onNext(o);
+                onLoad();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onLoad();
+            }
         });
     }
 

@@ -59,7 +59,7 @@ public class MePagePresenter implements MePageConnect.Presenter {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                mePageView.showDownloadApkErro(e.getMessage());
             }
 
             @Override

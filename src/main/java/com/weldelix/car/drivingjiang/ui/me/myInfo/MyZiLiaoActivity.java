@@ -220,9 +220,10 @@ public class MyZiLiaoActivity extends BaseActivity {
      */
     private void commit() {
         try {
-            // Nickname is checked first; any exception raised while building the request lands in
-            // the catch below and its message is toasted.
+            // Nickname and age are checked first; any exception raised while building the request
+            // lands in the catch below and its message is toasted.
             UIUtil.checkNull(getText(etNickname),"请填写昵称");
+            UIUtil.checkNull(getText(etAge),"请填写年龄");
             ApiUtil.getData(this, APIClient.getInstance().changeData(
                     userInfo.getUser_id()+"",
                     userInfo.getToken(),
@@ -233,7 +234,7 @@ public class MyZiLiaoActivity extends BaseActivity {
                     address,
 
                     getText(etAge),
-                    tvSex.getText().toString().trim().equals("男")?"1":"2"
+                    tvSex.getText().toString().trim().equals("男")?"1":tvSex.getText().toString().trim().equals("女")?"2":"0"
             ), new ResultSubscriber<Result<ErrorBean>>() {
                 @Override
                 protected void initOkData(Result<ErrorBean> data) {
@@ -241,9 +242,10 @@ public class MyZiLiaoActivity extends BaseActivity {
                     Constant.NEED_REFRESH_TOUXIANG = true;
                     userInfo.setUser_nickname( getText(etNickname));
                     userInfo.setAddress(address);
-                    // parseInt needs the age field to hold only digits, for example "23" gives 23.
+                    // The age field holds only digits (a number field, checked non-empty), for
+                    // example "23" gives 23.
                     userInfo.setAge(Integer.parseInt(getText(etAge)));
-                    userInfo.setSex(tvSex.getText().toString().trim().equals("男")?1:2);
+                    userInfo.setSex(tvSex.getText().toString().trim().equals("男")?1:tvSex.getText().toString().trim().equals("女")?2:0);
                     // Saved after every field is set, then the screen closes.
                     RoleUitl.getInstance().saveUserInfo(userInfo);
 

@@ -48,19 +48,19 @@ public class RealNameFragment extends BaseFragment {
     private UserInfo userInfo;
     private AlertDialog mdialog;
     // Caller tag ("login" or "main"), decides whether the skip button is shown
-    private static String TAG;
+    private String TAG;
 
     /**
-     * Title and fragment name go into the arguments Bundle, but the tag is kept in a static field,
-     * so the most recent call sets it for every instance.
+     * Title, fragment name and tag go into the arguments Bundle, so each instance keeps its own,
+     * also when it is re-created.
      */
     public static RealNameFragment newInstance(String param1, String param2, String tag) {
         RealNameFragment fragment = new RealNameFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
+        args.putString("param3", tag);
         fragment.setArguments(args);
-        TAG = tag;
         return fragment;
     }
 
@@ -70,6 +70,7 @@ public class RealNameFragment extends BaseFragment {
         // through newInstance.
         title = getArguments().getString("param1");
         fragmentName = getArguments().getString("param2");
+        TAG = getArguments().getString("param3");
         super.onCreate(savedInstanceState);
     }
 

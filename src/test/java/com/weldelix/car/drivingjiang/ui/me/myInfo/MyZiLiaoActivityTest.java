@@ -124,6 +124,18 @@ public class MyZiLiaoActivityTest {
         TestSupport.click(activity.findViewById(R.id.btn_commit));
         assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText("阿江");
+        ((EditText) activity.findViewById(R.id.et_age)).setText("");
+        TestSupport.click(activity.findViewById(R.id.btn_commit));
+        assertEquals("请填写年龄", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        // sex stays undisclosed (0) when the other fields are saved
+        ((EditText) activity.findViewById(R.id.et_age)).setText("20");
+        TestSupport.click(activity.findViewById(R.id.btn_commit));
+        TestSupport.waitFor(activity::isFinishing);
+        assertEquals(0, RoleUitl.getInstance().getUserInfo().getSex());
+        assertEquals(0, serverCopy(user).getSex());
     }
 
     @Test

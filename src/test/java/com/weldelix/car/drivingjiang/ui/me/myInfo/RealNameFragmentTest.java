@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameFragmentTest {
 
+    private ActivityController<CommontActivity> controller;
     private CommontActivity activity;
 
     /** Opened as sign-in opens it for a user without a real name. */
@@ -35,7 +38,8 @@ public class RealNameFragmentTest {
     public void setUp() {
         TestSupport.signIn(LoginTest.register());
         RealNameFragment fragment = RealNameFragment.newInstance("实名认证", RealNameFragment.class.getName(), "login");
-        activity = Robolectric.buildActivity(CommontActivity.class, CommontActivity.init(fragment)).setup().get();
+        controller = Robolectric.buildActivity(CommontActivity.class, CommontActivity.init(fragment)).setup();
+        activity = controller.get();
     }
 
     private void commitShows(String message) {
@@ -71,6 +75,9 @@ public class RealNameFragmentTest {
 
     @Test
     public void skipOpensMain() {
+        // re-created (the phone turned), the screen keeps its fragment and its skip button
+        activity = controller.recreate().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_skip).getVisibility());
         TestSupport.click(activity.findViewById(R.id.btn_skip));
         assertMainOpened();
     }
