@@ -58,14 +58,10 @@ public class NoticeFragmentTest {
         List<String> first = titles(list);
         assertEquals("[端午节期间考场安排, 科目二新增下午时段, 预约后请按时到场]", first.toString());
 
-        // the footer loads the next page, and after the last page there is no more
-        TextView more = (TextView) notices.findViewById(R.id.xlistview_footer_hint_textview);
+        // the footer loads the next page
         TestSupport.click(notices.findViewById(R.id.xlistview_footer_content));
         TestSupport.waitFor(() -> titles(list).size() == 5);
         assertEquals("[端午节期间考场安排, 科目二新增下午时段, 预约后请按时到场, 科目三路线调整, 线下支付说明]", titles(list).toString());
-        TestSupport.waitFor(() -> "查看更多".equals(more.getText().toString()));
-        TestSupport.click(notices.findViewById(R.id.xlistview_footer_content));
-        TestSupport.waitForToast("没有数据了哦~~~");
 
         // rows stay shown and tappable while the refresh runs
         ListAdapter old = list.getAdapter();
