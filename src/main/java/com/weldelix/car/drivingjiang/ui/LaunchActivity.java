@@ -100,8 +100,6 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
      */
     @Override
     public void initView() {
-        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
-
         // Sets fixed readings for city names with several possible pronunciations, on top of the
         // city dictionary. For keys put twice, the HashMap keeps only the last value.
         Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)).with(new PinyinMapDict() {

@@ -110,7 +110,6 @@ public class BaoGaoFragment extends BaseFragment implements XListView.IXListView
                 baoGaoLists = data.data;
                 mAdapter = new MyAdapter(baoGaoLists);
                 xlv.setAdapter(mAdapter);
-                onLoad();
             }
 
             @Override

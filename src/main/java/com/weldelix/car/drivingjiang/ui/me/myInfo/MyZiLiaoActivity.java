@@ -224,6 +224,7 @@ public class MyZiLiaoActivity extends BaseActivity {
             // lands in the catch below and its message is toasted.
             UIUtil.checkNull(getText(etNickname),"请填写昵称");
             UIUtil.checkNull(getText(etAge),"请填写年龄");
+            sex = tvSex.getText().toString().trim().equals("男")?"1":tvSex.getText().toString().trim().equals("女")?"2":"0";
             ApiUtil.getData(this, APIClient.getInstance().changeData(
                     userInfo.getUser_id()+"",
                     userInfo.getToken(),
@@ -234,7 +235,7 @@ public class MyZiLiaoActivity extends BaseActivity {
                     address,
 
                     getText(etAge),
-                    tvSex.getText().toString().trim().equals("男")?"1":tvSex.getText().toString().trim().equals("女")?"2":"0"
+                    sex
             ), new ResultSubscriber<Result<ErrorBean>>() {
                 @Override
                 protected void initOkData(Result<ErrorBean> data) {
@@ -245,7 +246,7 @@ public class MyZiLiaoActivity extends BaseActivity {
                     // The age field holds only digits (a number field, checked non-empty), for
                     // example "23" gives 23.
                     userInfo.setAge(Integer.parseInt(getText(etAge)));
-                    userInfo.setSex(tvSex.getText().toString().trim().equals("男")?1:tvSex.getText().toString().trim().equals("女")?2:0);
+                    userInfo.setSex(Integer.parseInt(sex));
                     // Saved after every field is set, then the screen closes.
                     RoleUitl.getInstance().saveUserInfo(userInfo);
 
