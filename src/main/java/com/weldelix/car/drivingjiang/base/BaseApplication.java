@@ -46,7 +46,7 @@ public class BaseApplication extends Application {
 
     static void registerExitReceiver(Context context, BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter("EXIT_APP");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

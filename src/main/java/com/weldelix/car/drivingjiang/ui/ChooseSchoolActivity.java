@@ -39,6 +39,7 @@ import com.weldelix.car.drivingjiang.utils.URLHelper;
 import com.weldelix.car.drivingjiang.view.cityPicker.CityPicker;
 import com.weldelix.car.drivingjiang.view.cityPicker.adapter.OnPickListener;
 import com.weldelix.car.drivingjiang.view.cityPicker.model.HotCity;
+import com.weldelix.car.drivingjiang.view.cityPicker.model.LocateState;
 import com.weldelix.car.drivingjiang.view.cityPicker.model.LocatedCity;
 
 import java.util.ArrayList;
@@ -295,7 +296,7 @@ public class ChooseSchoolActivity extends BaseActivity implements EasyPermission
         UIUtil.toast("无定位权限，无法定位");
         // On denial the picker still receives an entry, using the cached city id or 10617 when
         // none is cached. parseInt throws if the cached id is not numeric.
-        CityPicker.getInstance().locateComplete(new LocatedCity("定位失败", "", Integer.parseInt((String) SPUtils.get("CACHE_CHOOSE_CITY_ID","10617"))), 132);
+        CityPicker.getInstance().locateComplete(new LocatedCity("定位失败", "", Integer.parseInt((String) SPUtils.get("CACHE_CHOOSE_CITY_ID","10617"))), LocateState.SUCCESS);
     }
 
     private String[] perms;
@@ -349,12 +350,12 @@ public class ChooseSchoolActivity extends BaseActivity implements EasyPermission
                             CityDao cityDao = new CityDao(getApplicationContext());
                             List<City> list = cityDao.searchCity(myLocationBean.getCity().substring(0, 2));
                             if (list.size() > 0) {
-                                CityPicker.getInstance().locateComplete(new LocatedCity(list.get(0).getRegion_name(), "", list.get(0).getId()), 132);
+                                CityPicker.getInstance().locateComplete(new LocatedCity(list.get(0).getRegion_name(), "", list.get(0).getId()), LocateState.SUCCESS);
                             } else {
-                                CityPicker.getInstance().locateComplete(null, 321);
+                                CityPicker.getInstance().locateComplete(null, LocateState.FAILURE);
                             }
                         } else {
-                            CityPicker.getInstance().locateComplete(null, 321);
+                            CityPicker.getInstance().locateComplete(null, LocateState.FAILURE);
                         }
                     }
                 });

@@ -63,7 +63,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
              * -1 	错误 	可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等
              * -2 	用户取消 	无需处理。发生场景：用户不支付了，点击取消，返回APP。
              */
-            if( resp.errCode == 0 ){
+            if( resp.errCode == BaseResp.ErrCode.ERR_OK ){
                 // Confirms the paid appointment with the server; the id falls back to "" when none
                 // was stored.
                 ApiUtil.getData(this,

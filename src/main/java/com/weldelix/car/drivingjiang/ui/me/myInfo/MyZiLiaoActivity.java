@@ -44,6 +44,7 @@ import com.vondear.rxtools.RxPhotoTool;
 import com.vondear.rxtools.RxSPTool;
 import com.vondear.rxtools.view.dialog.RxDialogChooseImage;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 
@@ -387,7 +388,7 @@ public class MyZiLiaoActivity extends BaseActivity {
         // The file name is fixed, so each crop overwrites the previous one in the cache directory.
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "touxiang.jpg"));
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         // 设置是否显示底部控制条
         options.setHideBottomControls(true);
         // 设置toolbar颜色

@@ -33,6 +33,7 @@ import com.vondear.rxtools.RxPhotoTool;
 import com.vondear.rxtools.RxSPTool;
 import com.vondear.rxtools.view.dialog.RxDialogChooseImage;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -143,7 +144,7 @@ public class ZiLiaoFragment extends BaseFragment {
                 break;
             case R.id.rl_go_pic:
                 // Built with the fragment. The camera and album results it starts are handled in
-                // onActivityResult under 5001 and 5002.
+                // onActivityResult under GET_IMAGE_BY_CAMERA and GET_IMAGE_FROM_PHONE.
                 RxDialogChooseImage dialogChooseImage = new RxDialogChooseImage(this, RxDialogChooseImage.LayoutType.TITLE);
                 dialogChooseImage.show();
                 break;
@@ -256,19 +257,19 @@ public class ZiLiaoFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // 拍照返回
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 }
                 break;
             // 相册返回
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (resultCode == Activity.RESULT_OK) {
                     initUCrop(data.getData());
                 }
                 break;
             // 裁剪返回
-            case 5003:
+            case RxPhotoTool.CROP_IMAGE:
                 BitmapUtil.bind(this, RxPhotoTool.cropImageUri, ivTouxiang);
                 break;
 
@@ -325,7 +326,7 @@ public class ZiLiaoFragment extends BaseFragment {
         //创建UCrop.Options
         UCrop.Options options = new UCrop.Options();
         // 允许缩放、旋转及全部手势
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         //设置顶部工具栏主颜色
         options.setToolbarColor(ActivityCompat.getColor(getContext(), R.color.colorPrimary));
         //设置状态栏颜色
