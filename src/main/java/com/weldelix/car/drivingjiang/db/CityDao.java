@@ -26,7 +26,7 @@ public class CityDao {
      * over. No transaction wraps the loop, so each insert commits on its own.
      */
     public void addAllCity(List<MyCity.DataBean> cities){
-        SQLiteDatabase sql = helper.getWritableDatabase();
+        SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         for (int i = 0; i < cities.size(); i++) {
             try {
@@ -39,19 +39,19 @@ public class CityDao {
                 values.put("region_name",cities.get(i).getRegion_name());
                 values.put("firstPY",pinyin.substring(0,1));
                 values.put("pinyin",pinyin);
-                sql.insert("City",null,values);
+                db.insert("City",null,values);
             }catch (Exception e) {
 
             }
             values.clear();
         }
-        sql.close();
+        db.close();
     }
 
     public List<City> getCitys(){
         List<City> list  = new ArrayList<>();
-        SQLiteDatabase sql = helper.getReadableDatabase();
-        Cursor c = sql.rawQuery("select * from City", null);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor c = db.rawQuery("select * from City", null);
         while (c.moveToNext()){
             int city_idIndex = c.getColumnIndex("city_id");
             int city_id = c.getInt(city_idIndex);
@@ -70,17 +70,17 @@ public class CityDao {
             list.add(bean);
         }
         c.close();
-        sql.close();
+        db.close();
         return list;
     }
-    public List<City> searchCity(String string) {
+    public List<City> searchCity(String keyword) {
         // The term is bound as an argument and wrapped in %, so it matches anywhere in the name. A
         // % or _ in the term also acts as a wildcard, and a null term searches for the text
         // "null".
         String sql = "select * from City where region_name like ? ";
         SQLiteDatabase db = helper.getReadableDatabase();
         //进行查询
-        Cursor cursor = db.rawQuery(sql, new String[]{"%"+string+"%"});
+        Cursor cursor = db.rawQuery(sql, new String[]{"%"+keyword+"%"});
         //创建集合
         List<City> result = new ArrayList<>();
         //遍历游标

@@ -23,7 +23,7 @@ public class CityOpenHelper extends SQLiteOpenHelper {
      * upgrade code here too.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 

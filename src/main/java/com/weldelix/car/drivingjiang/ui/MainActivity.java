@@ -105,22 +105,22 @@ public class MainActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onNext(Result<IndexInfo.DataBean> stringResult) {
-					if (stringResult.code == 0) {
-						UIUtil.toast(stringResult.msg);
+				public void onNext(Result<IndexInfo.DataBean> result) {
+					if (result.code == 0) {
+						UIUtil.toast(result.msg);
 						llBg.setVisibility(View.GONE);
 						rlBg.setVisibility(View.VISIBLE);
 						tvDes.setText("亲，您还没有选择考场、设置驾照类型暂时无法预约哦~~");
 						btnTosetting.setVisibility(View.VISIBLE);
 						btnReflush.setVisibility(View.GONE);
-						UIUtil.toast(stringResult.msg);
+						UIUtil.toast(result.msg);
 
 						// 首次加载失败时还没有版本信息
 						if (dataBean != null) {
 							showDownloadApkHint(dataBean.getUpdate(), dataBean.getAPKurl(), dataBean.getVersion_number());
 						}
 					} else {
-						super.onNext(stringResult);
+						super.onNext(result);
 					}
 
 				}
@@ -142,8 +142,7 @@ public class MainActivity extends BaseActivity {
 		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
-				Object obj = super.instantiateItem(container, position);
-				return obj;
+				return super.instantiateItem(container, position);
 			}
 
 			@Override

@@ -1,7 +1,7 @@
 package com.weldelix.car.drivingjiang.protocol.okgo;
 
 public interface ObjectCallBack<T> {
-   void onSuccess(T date);
+   void onSuccess(T data);
 
    void onFail(Exception e);
 }

@@ -51,13 +51,10 @@ public class LoginPresenter implements LoginConnect.Presenter {
         }));
     }
 
-    /**
-     * The second field is the password, despite the parameter name code.
-     */
     @Override
-    public void init(EditText phone, EditText code) {
+    public void init(EditText phone, EditText pwd) {
         this.phone = phone;
-        this.pwd = code;
+        this.pwd = pwd;
     }
 
     @Override

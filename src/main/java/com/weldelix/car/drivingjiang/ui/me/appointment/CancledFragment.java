@@ -94,16 +94,16 @@ public class CancledFragment extends BaseFragment implements XListView.IXListVie
 
     @Override
     public void initResultDataString(String resultData) {
-        OrderList list = JSON.parseObject(resultData, OrderList.class);
+        OrderList orderList = JSON.parseObject(resultData, OrderList.class);
         // On code 1 a new adapter replaces the old one, so each refresh resets the whole list
         // rather than appending.
-        if (list.getCode() == 1) {
+        if (orderList.getCode() == 1) {
             rlError.setVisibility(View.GONE);
             xlv.setVisibility(View.VISIBLE);
-            listList = list.getData();
+            listList = orderList.getData();
             mAdapter = new MyAdapter(listList);
             xlv.setAdapter(mAdapter);
-        }else if(list.getCode()== 10001){
+        }else if(orderList.getCode()== 10001){
             Intent intent = new Intent();
             intent.setAction("EXIT_APP");
             BaseApplication.getContext().sendBroadcast(intent);
@@ -112,7 +112,7 @@ public class CancledFragment extends BaseFragment implements XListView.IXListVie
             // Any other code hides the list and shows the server message above the retry button.
             xlv.setVisibility(View.GONE);
             rlError.setVisibility(View.VISIBLE);
-            tvDes.setText(list.getMsg());
+            tvDes.setText(orderList.getMsg());
         }
         // Base handling runs after this fragment's own view updates, for every code.
         super.initResultDataString(resultData);
@@ -154,8 +154,7 @@ public class CancledFragment extends BaseFragment implements XListView.IXListVie
     private String getTime() {
         // Gives a label like "03-07 14:05".
         DateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
-        String format = dateFormat.format(new Date());
-        return format;
+        return dateFormat.format(new Date());
     }
 
     class MyAdapter extends ListAdapter<OrderList.DataBean> {

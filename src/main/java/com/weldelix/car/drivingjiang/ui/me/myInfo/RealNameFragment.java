@@ -106,7 +106,7 @@ public class RealNameFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_commit:
-                Commit();
+                commit();
                 break;
             case R.id.btn_skip:
                 // Skipping opens MainActivity and finishes the host activity, so Back does not
@@ -126,7 +126,7 @@ public class RealNameFragment extends BaseFragment {
         super.initResultDataString(result);
     }
 
-    private void Commit() {
+    private void commit() {
         // Any exception thrown in this block, including from the empty checks, ends in a toast of
         // its message.
         try {
@@ -172,13 +172,12 @@ public class RealNameFragment extends BaseFragment {
         // entry, "c1", is preselected.
         int index = 0;
         final String[] type = {"c1", "c2", "b1", "b2"};
-        String type_type = tvDrivingType.getText().toString();
+        String currentType = tvDrivingType.getText().toString();
         for (int i = 0; i < type.length; i++) {
-            if (type_type.equals(type[i])) {
+            if (currentType.equals(type[i])) {
                 index = i;
             }
         }
-        mdialog = null;
         mdialog = new AlertDialog.Builder(getContext())
                 .setTitle("请选择驾照类型")
                 .setSingleChoiceItems(type, index, new DialogInterface.OnClickListener() {

@@ -40,8 +40,8 @@ public class AboutUsFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        String name = RxAppTool.getAppVersionName(context);
-        tvVersion.setText(name);
+        String versionName = RxAppTool.getAppVersionName(context);
+        tvVersion.setText(versionName);
     }
 
     @Override

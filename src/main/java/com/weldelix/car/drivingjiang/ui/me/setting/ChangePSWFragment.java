@@ -178,10 +178,10 @@ public class ChangePSWFragment extends BaseFragment {
 
     }
 
-    private void judgeIfTrue(boolean b, String str) {
+    private void judgeIfTrue(boolean judge, String msg) {
 
-        if (b) {
-            throw new InvalidParameterException(str);
+        if (judge) {
+            throw new InvalidParameterException(msg);
         }
     }
 
