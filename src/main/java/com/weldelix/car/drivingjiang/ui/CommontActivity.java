@@ -42,8 +42,7 @@ public class CommontActivity extends BaseActivity {
      */
     public static Intent init(Fragment fragment) {
         CommontActivity.fragment = fragment;
-        Intent intent = new Intent(BaseApplication.getContext(), CommontActivity.class);
-        return intent;
+        return new Intent(BaseApplication.getContext(), CommontActivity.class);
     }
 
     /**

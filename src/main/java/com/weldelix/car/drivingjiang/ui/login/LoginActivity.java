@@ -28,15 +28,14 @@ public class LoginActivity extends BaseActivity implements LoginInterface {
     }
 
     @Override
-    public void addFragment(Fragment loginFragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        FragmentTransaction add = fragmentTransaction.replace(R.id.rl, loginFragment);
+    public void addFragment(Fragment fragment) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction().replace(R.id.rl, fragment);
         // Only the first fragment skips the back stack, so pressing back from it closes the
         // activity instead of leaving an empty container.
         if (getSupportFragmentManager().getFragments()!=null&&getSupportFragmentManager().getFragments().size()>0) {
-            add.addToBackStack(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        add.commit();
+        fragmentTransaction.commit();
     }
 
     @Override

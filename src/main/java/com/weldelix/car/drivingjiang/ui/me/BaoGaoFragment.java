@@ -174,7 +174,7 @@ public class BaoGaoFragment extends BaseFragment implements XListView.IXListView
             if (convertView == null) {
                 // Inflated without a parent; the holder is kept in the view's tag so recycled rows
                 // skip inflation and binding.
-                convertView = View.inflate(BaoGaoFragment.this.context, R.layout.baogao_items, null);
+                convertView = View.inflate(context, R.layout.baogao_items, null);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             } else {

@@ -135,8 +135,7 @@ public class MePageFragment extends BaseFragment {
             case R.id.ll_fragment_page_me_school:
                 // The school page is addressed by the current user id, taken from the cached
                 // userInfo.
-                String URL = URLHelper.MY_SCHOOL + userInfo.getUser_id();
-                UIUtil.toH5(getContext(),URL);
+                UIUtil.toH5(getContext(), URLHelper.MY_SCHOOL + userInfo.getUser_id());
                 break;
             case R.id.ll_fragment_page_me_news:
                 // The news entry opens the report list, not a news screen.

@@ -32,8 +32,7 @@ public class YiJianFragment extends BaseFragment {
     Button btnCommit;
 
     /**
-     * Stores param1 in the arguments under the key "param1"; the shown code of this fragment does
-     * not read it back.
+     * Stores param1 in the arguments under the key "param1"; this fragment never reads it.
      */
     public static YiJianFragment newInstance(int param1) {
         Bundle bundle = new Bundle();

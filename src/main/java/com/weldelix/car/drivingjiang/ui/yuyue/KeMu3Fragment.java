@@ -115,8 +115,7 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
         // An empty school id skips the request silently, and the list keeps whatever it last
         // showed.
         if (!UIUtil.isEmpty(school_id)) {
-            String subject = "3";
-            ApiUtil.getData(getContext(), APIClient.getInstance().index(userInfo.getUser_id() + "", userInfo.getToken(), "android", UIUtil.getVersion(), school_id, subject), new ResultSubscriber<Result<IndexInfo.DataBean>>() {
+            ApiUtil.getData(getContext(), APIClient.getInstance().index(userInfo.getUser_id() + "", userInfo.getToken(), "android", UIUtil.getVersion(), school_id, "3"), new ResultSubscriber<Result<IndexInfo.DataBean>>() {
                 @Override
                 protected void initOkData(Result<IndexInfo.DataBean> data) {
                     rlError.setVisibility(View.GONE);
@@ -212,15 +211,15 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
     @Override
     public void Commit(SBBean sbBean) {
         // appointment hours are only sent when the booking type is 2
-        Object[] apm = null;
+        Object[] appointment_hour = null;
         // The type comes from the last loaded dataBean, not from sbBean, so Commit depends on a
         // completed load.
         if (dataBean.getType() == 2) {
-            apm = sbBean.getAppointment_hour().toArray();
+            appointment_hour = sbBean.getAppointment_hour().toArray();
         }
         // On success, opens PayActivity with the returned appointment id.
         ApiUtil.getData(getContext(), APIClient.getInstance().commitYuYue(sbBean.getUser_id(), sbBean.getToken(),"android",UIUtil.getVersion(),
-                sbBean.getAppointment_time(), sbBean.getTime_type(), apm, sbBean.getAppointment_type(), sbBean.getAppointment_subject(),
+                sbBean.getAppointment_time(), sbBean.getTime_type(), appointment_hour, sbBean.getAppointment_type(), sbBean.getAppointment_subject(),
                 sbBean.getAppointment_price(), sbBean.getAppointment_number(), sbBean.getSchool_id(),sbBean.getNeed_price()), new ResultSubscriber<Result<OrderId>>() {
             @Override
             protected void initOkData(Result<OrderId> data) {

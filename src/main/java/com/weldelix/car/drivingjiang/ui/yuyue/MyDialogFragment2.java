@@ -339,8 +339,7 @@ public class MyDialogFragment2 extends DialogFragment {
         // The "0.00" pattern always yields two decimals, unlike getKeMu3Price, which uses plain
         // Double-to-string output.
         DecimalFormat fnum = new DecimalFormat("0.00");
-        String dd = fnum.format(all);
-        return dd;
+        return fnum.format(all);
     }
 
     private void showSlots(List<? extends IndexInfo.DataBean.DateWeekBean.DateCountAmBean> slots) {

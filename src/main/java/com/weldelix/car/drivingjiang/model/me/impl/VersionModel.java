@@ -14,14 +14,11 @@ import java.io.File;
 public class VersionModel implements IVersionModel {
     @Override
     public void downloadAPK(Context context, String APKurl, String newVersionName) {
-        DownloadManager downloadManager = null;
-        if (downloadManager == null) {
-            downloadManager = (DownloadManager) (context.getApplicationContext()).getSystemService(Context.DOWNLOAD_SERVICE);
-        }
+        DownloadManager downloadManager = (DownloadManager) context.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(APKurl));
         //在通知栏中显示
-        String description="最新版本:"+newVersionName;
-        request.setTitle(description);
+        String title="最新版本:"+newVersionName;
+        request.setTitle(title);
         request.setDescription("本次更新:\n1.增强系统稳定性\n2.修复已知bug");
         request.setVisibleInDownloadsUi(true);
         //文件的下载类型

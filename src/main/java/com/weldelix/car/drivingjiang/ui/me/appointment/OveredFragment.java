@@ -51,7 +51,7 @@ public class OveredFragment extends BaseFragment implements XListView.IXListView
     @Bind(R.id.rl_error)
     RelativeLayout rlError;
     private List<OrderList.DataBean> listList;
-    private OveredFragment.MyAdapter mAdapter;
+    private MyAdapter mAdapter;
     private UserInfo userInfo;
     private Handler mHandler;
 
@@ -98,7 +98,7 @@ public class OveredFragment extends BaseFragment implements XListView.IXListView
             listList = orderList.getData();
             // Each success builds a new adapter over the returned list, so rows are replaced, not
             // appended.
-            mAdapter = new OveredFragment.MyAdapter(listList);
+            mAdapter = new MyAdapter(listList);
             xlv.setAdapter(mAdapter);
         }else if (orderList.getCode() == 10001){
             Intent intent = new Intent();
@@ -194,10 +194,10 @@ public class OveredFragment extends BaseFragment implements XListView.IXListView
                 @Override
                 public void onClick(View view) {
                     //点击发送网络取消订单
-                    ApiUtil.getData(getContext(), APIClient.getInstance().canclePay("" + userInfo.getUser_id(), userInfo.getToken(), "android", UIUtil.getVersion(), "" + list.get(position).getAppointment_id()), new ResultSubscriber<com.weldelix.car.drivingjiang.bean.Result<ErrorBean>>() {
+                    ApiUtil.getData(getContext(), APIClient.getInstance().canclePay("" + userInfo.getUser_id(), userInfo.getToken(), "android", UIUtil.getVersion(), "" + list.get(position).getAppointment_id()), new ResultSubscriber<Result<ErrorBean>>() {
 
                         @Override
-                        protected void initOkData(com.weldelix.car.drivingjiang.bean.Result<ErrorBean> errorBeanResult) {
+                        protected void initOkData(Result<ErrorBean> errorBeanResult) {
                             UIUtil.toast(errorBeanResult.msg);
                             // Reloads the whole list after a successful cancel so the rows follow
                             // the server state.

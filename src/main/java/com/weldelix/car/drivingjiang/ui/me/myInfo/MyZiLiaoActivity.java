@@ -320,11 +320,11 @@ public class MyZiLiaoActivity extends BaseActivity {
                     // first.
                     uploadIcon(new File(RxPhotoTool.getImageAbsolutePath(this, resultUri)));
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    final Throwable cropError = UCrop.getError(data);
+                    UCrop.getError(data);
                 }
                 break;
             case UCrop.RESULT_ERROR:
-                final Throwable cropError = UCrop.getError(data);
+                UCrop.getError(data);
                 break;
             default:
                 break;

@@ -1,11 +1,6 @@
 package com.weldelix.car.drivingjiang.ui.me.myInfo;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,21 +8,18 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.weldelix.car.drivingjiang.R;
 
 public class ZiLiaoFragment$$ViewBinder<T extends ZiLiaoFragment> implements ButterKnife.ViewBinder<T> {
-    public ZiLiaoFragment$$ViewBinder() {
-    }
-
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the id is absent from the layout, and castView throws if the
         // view has the wrong type. The quoted text names the field in that error.
-        View view = (View)finder.findRequiredView(source, R.id.tv_shiming, "field 'tvShiming'");
-        target.tvShiming = (TextView)finder.castView(view, R.id.tv_shiming, "field 'tvShiming'");
-        view = (View)finder.findRequiredView(source, R.id.tv_is_shiming, "field 'tvIsShiming'");
-        target.tvIsShiming = (TextView)finder.castView(view, R.id.tv_is_shiming, "field 'tvIsShiming'");
+        View view = finder.findRequiredView(source, R.id.tv_shiming, "field 'tvShiming'");
+        target.tvShiming = finder.castView(view, R.id.tv_shiming, "field 'tvShiming'");
+        view = finder.findRequiredView(source, R.id.tv_is_shiming, "field 'tvIsShiming'");
+        target.tvIsShiming = finder.castView(view, R.id.tv_is_shiming, "field 'tvIsShiming'");
         // The description names both the field and the method because this one view feeds the
         // field and the click handler.
-        view = (View)finder.findRequiredView(source, R.id.rl_go_realname, "field 'rlGoRealname' and method 'onViewClicked'");
-        target.rlGoRealname = (RelativeLayout)finder.castView(view, R.id.rl_go_realname, "field 'rlGoRealname'");
+        view = finder.findRequiredView(source, R.id.rl_go_realname, "field 'rlGoRealname' and method 'onViewClicked'");
+        target.rlGoRealname = finder.castView(view, R.id.rl_go_realname, "field 'rlGoRealname'");
         // DebouncingOnClickListener drops any click on these rows that arrives before the main
         // thread has re-enabled clicks after the previous one. This way a double tap does not open
         // two dialogs or add the fragment twice.
@@ -39,72 +31,72 @@ public class ZiLiaoFragment$$ViewBinder<T extends ZiLiaoFragment> implements But
                 target.onViewClicked(v);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.tv_touxiang, "field 'tvTouxiang'");
-        target.tvTouxiang = (TextView)finder.castView(view, R.id.tv_touxiang, "field 'tvTouxiang'");
-        view = (View)finder.findRequiredView(source, R.id.iv_touxiang, "field 'ivTouxiang'");
-        target.ivTouxiang = (ImageView)finder.castView(view, R.id.iv_touxiang, "field 'ivTouxiang'");
-        view = (View)finder.findRequiredView(source, R.id.rl_go_pic, "field 'rlGoPic' and method 'onViewClicked'");
-        target.rlGoPic = (RelativeLayout)finder.castView(view, R.id.rl_go_pic, "field 'rlGoPic'");
+        view = finder.findRequiredView(source, R.id.tv_touxiang, "field 'tvTouxiang'");
+        target.tvTouxiang = finder.castView(view, R.id.tv_touxiang, "field 'tvTouxiang'");
+        view = finder.findRequiredView(source, R.id.iv_touxiang, "field 'ivTouxiang'");
+        target.ivTouxiang = finder.castView(view, R.id.iv_touxiang, "field 'ivTouxiang'");
+        view = finder.findRequiredView(source, R.id.rl_go_pic, "field 'rlGoPic' and method 'onViewClicked'");
+        target.rlGoPic = finder.castView(view, R.id.rl_go_pic, "field 'rlGoPic'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.et_nickname, "field 'etNickname'");
-        target.etNickname = (EditText)finder.castView(view, R.id.et_nickname, "field 'etNickname'");
-        view = (View)finder.findRequiredView(source, R.id.rl_change_nickname, "field 'rlChangeNickname' and method 'onViewClicked'");
-        target.rlChangeNickname = (RelativeLayout)finder.castView(view, R.id.rl_change_nickname, "field 'rlChangeNickname'");
+        view = finder.findRequiredView(source, R.id.et_nickname, "field 'etNickname'");
+        target.etNickname = finder.castView(view, R.id.et_nickname, "field 'etNickname'");
+        view = finder.findRequiredView(source, R.id.rl_change_nickname, "field 'rlChangeNickname' and method 'onViewClicked'");
+        target.rlChangeNickname = finder.castView(view, R.id.rl_change_nickname, "field 'rlChangeNickname'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.iv_erweima, "field 'ivErweima'");
-        target.ivErweima = (ImageView)finder.castView(view, R.id.iv_erweima, "field 'ivErweima'");
-        view = (View)finder.findRequiredView(source, R.id.rl_to_erweima, "field 'rlToErweima' and method 'onViewClicked'");
-        target.rlToErweima = (RelativeLayout)finder.castView(view, R.id.rl_to_erweima, "field 'rlToErweima'");
+        view = finder.findRequiredView(source, R.id.iv_erweima, "field 'ivErweima'");
+        target.ivErweima = finder.castView(view, R.id.iv_erweima, "field 'ivErweima'");
+        view = finder.findRequiredView(source, R.id.rl_to_erweima, "field 'rlToErweima' and method 'onViewClicked'");
+        target.rlToErweima = finder.castView(view, R.id.rl_to_erweima, "field 'rlToErweima'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
-        target.tvSex = (TextView)finder.castView(view, R.id.tv_sex, "field 'tvSex'");
-        view = (View)finder.findRequiredView(source, R.id.rl_change_sex, "field 'rlChangeSex' and method 'onViewClicked'");
-        target.rlChangeSex = (RelativeLayout)finder.castView(view, R.id.rl_change_sex, "field 'rlChangeSex'");
+        view = finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
+        target.tvSex = finder.castView(view, R.id.tv_sex, "field 'tvSex'");
+        view = finder.findRequiredView(source, R.id.rl_change_sex, "field 'rlChangeSex' and method 'onViewClicked'");
+        target.rlChangeSex = finder.castView(view, R.id.rl_change_sex, "field 'rlChangeSex'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.et_age, "field 'etAge'");
-        target.etAge = (EditText)finder.castView(view, R.id.et_age, "field 'etAge'");
-        view = (View)finder.findRequiredView(source, R.id.rl_change_age, "field 'rlChangeAge' and method 'onViewClicked'");
-        target.rlChangeAge = (RelativeLayout)finder.castView(view, R.id.rl_change_age, "field 'rlChangeAge'");
+        view = finder.findRequiredView(source, R.id.et_age, "field 'etAge'");
+        target.etAge = finder.castView(view, R.id.et_age, "field 'etAge'");
+        view = finder.findRequiredView(source, R.id.rl_change_age, "field 'rlChangeAge' and method 'onViewClicked'");
+        target.rlChangeAge = finder.castView(view, R.id.rl_change_age, "field 'rlChangeAge'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
-        target.tvPhone = (TextView)finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
-        view = (View)finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
-        target.tvAddress = (TextView)finder.castView(view, R.id.tv_address, "field 'tvAddress'");
-        view = (View)finder.findRequiredView(source, R.id.rl_change_address, "field 'rlChangeAddress' and method 'onViewClicked'");
-        target.rlChangeAddress = (RelativeLayout)finder.castView(view, R.id.rl_change_address, "field 'rlChangeAddress'");
+        view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
+        target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+        view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+        target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+        view = finder.findRequiredView(source, R.id.rl_change_address, "field 'rlChangeAddress' and method 'onViewClicked'");
+        target.rlChangeAddress = finder.castView(view, R.id.rl_change_address, "field 'rlChangeAddress'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-        target.btnCommit = (Button)finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
+        view = finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+        target.btnCommit = finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -220,9 +220,9 @@ public class ZiLiaoFragment extends BaseFragment {
         // Tapping an item updates tvSex and closes the dialog at once. The 确定 and 取消 buttons only
         // close it and never restore the previous value.
         builder.setSingleChoiceItems(single, checkedItem, new
-                android.content.DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener() {
             @Override
-            public void onClick(android.content.DialogInterface dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 UIUtil.toast(which + "");
                 switch (which) {
                     case 0:
@@ -236,16 +236,16 @@ public class ZiLiaoFragment extends BaseFragment {
             }
         });
         final AlertDialog dialog = builder.create(); //创建dialog
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new android.content.DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(android.content.DialogInterface dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
             }
         });
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new android.content.DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(android.content.DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int i) {
                 dialog.dismiss();
             }
         });
@@ -307,8 +307,7 @@ public class ZiLiaoFragment extends BaseFragment {
         Glide.with((CommontActivity) getContext()).load(uri).thumbnail(0.5f).into(iv);
 
         String iconPath = RxPhotoTool.getImageAbsolutePath(getContext(), uri);
-        File iconFile = new File(iconPath);
-        return iconFile;
+        return new File(iconPath);
     }
 
     /**
