@@ -715,10 +715,10 @@ public class BackendServer {
 
     /** Whether version a is newer than b, comparing dotted numbers. */
     private static boolean newer(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? toInt(x[i]) : 0, r = i < y.length ? toInt(y[i]) : 0;
-            if (p != r) return p > r;
+        String[] partsA = a.split("\\."), partsB = b.split("\\.");
+        for (int i = 0; i < Math.max(partsA.length, partsB.length); i++) {
+            int partA = i < partsA.length ? toInt(partsA[i]) : 0, partB = i < partsB.length ? toInt(partsB[i]) : 0;
+            if (partA != partB) return partA > partB;
         }
         return false;
     }

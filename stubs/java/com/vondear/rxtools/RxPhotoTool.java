@@ -68,7 +68,7 @@ public class RxPhotoTool {
         if (!"content".equalsIgnoreCase(uri.getScheme())) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             String[] split = DocumentsContract.getDocumentId(uri).split(":");
             if (split.length > 1 && "com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 return "primary".equalsIgnoreCase(split[0])

@@ -5,7 +5,6 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
@@ -14,25 +13,17 @@ public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_STOPPED = "stopped";
     private static final String KEY_ID = "registration_id";
-    private static volatile boolean debug;
-
-    public static void setDebugMode(boolean debugMode) {
-        debug = debugMode;
-    }
 
     public static void init(Context context) {
         getRegistrationID(context);
-        log("init");
     }
 
     public static void stopPush(Context context) {
         prefs(context).edit().putBoolean(KEY_STOPPED, true).apply();
-        log("stopPush");
     }
 
     public static void resumePush(Context context) {
         prefs(context).edit().putBoolean(KEY_STOPPED, false).apply();
-        log("resumePush");
     }
 
     public static boolean isPushStopped(Context context) {
@@ -51,11 +42,5 @@ public class JPushInterface {
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
-
-    private static void log(String what) {
-        if (debug) {
-            Log.d("JPushInterface", what);
-        }
     }
 }
