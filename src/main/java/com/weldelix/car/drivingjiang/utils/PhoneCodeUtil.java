@@ -14,21 +14,21 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class PhoneCodeUtil {
     private static Subscription subscribe;
-    private static TextView getPhoneCode;
+    private static TextView codeView;
 
-    public static Subscription init(BaseFragment context, TextView tv) {
-        return init(null, context, tv);
+    public static Subscription init(BaseFragment fragment, TextView tv) {
+        return init(null, fragment, tv);
     }
 
     private static void resetPhoneCode() {
         subscribe.unsubscribe();
         subscribe = null;
-        getPhoneCode.setEnabled(true);
-        getPhoneCode.setText("发送验证码");
+        codeView.setEnabled(true);
+        codeView.setText("发送验证码");
     }
 
     private static void changePhoneCodeState() {
-        getPhoneCode.setEnabled(false);
+        codeView.setEnabled(false);
         // Cancel any running countdown first, so two timers never write to the same view.
         if (subscribe != null) {
             subscribe.unsubscribe();
@@ -40,21 +40,21 @@ public class PhoneCodeUtil {
                 .take(60)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> {
-                    getPhoneCode.setEnabled(true);
-                    getPhoneCode.setText("发送验证码");
+                    codeView.setEnabled(true);
+                    codeView.setText("发送验证码");
                 }).subscribe(aLong -> {
                     LogUtil.d(" 验证码的发送中 " + (59 - aLong));
-                    getPhoneCode.setEnabled(false);
-                    getPhoneCode.setText((59 - aLong) + "s后重发");
+                    codeView.setEnabled(false);
+                    codeView.setText((59 - aLong) + "s后重发");
                 });
     }
 
     /**
      * Starts the 60 second resend countdown on the given view.
      */
-    public static Subscription init(String phoneNume, BaseFragment context, TextView tv) {
+    public static Subscription init(String phoneNume, BaseFragment fragment, TextView tv) {
         // The view is held statically, so each call moves the countdown to the newest view.
-        getPhoneCode = tv;
+        codeView = tv;
         RoleUitl.getInstance().getUserInfo();
         changePhoneCodeState();
         return subscribe;

@@ -75,8 +75,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                 (String) SPUtils.get(Constant.APPOINTMENT_ID,"")),
                         new ResultSubscriber<Result<ErrorBean>>(){
                             @Override
-                            public void onNext(Result<ErrorBean> o) {
-                                super.onNext(o);
+                            public void onNext(Result<ErrorBean> result) {
+                                super.onNext(result);
                                 // The stored appointment id is cleared on every outcome so a later
                                 // payment cannot resend it, and the result screen closes.
                                 SPUtils.put(Constant.APPOINTMENT_ID,"");

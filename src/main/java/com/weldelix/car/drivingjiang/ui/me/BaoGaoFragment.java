@@ -113,8 +113,8 @@ public class BaoGaoFragment extends BaseFragment implements XListView.IXListView
             }
 
             @Override
-            public void onNext(Result<List<BaoGaoList>> o) {
-                super.onNext(o);
+            public void onNext(Result<List<BaoGaoList>> result) {
+                super.onNext(result);
                 onLoad();
             }
 

@@ -214,15 +214,15 @@ public class KeMu2Fragment extends BaseFragment implements XListView.IXListViewL
             }
 
             @Override
-            public void onNext(Result<IndexInfo.DataBean> o) {
+            public void onNext(Result<IndexInfo.DataBean> result) {
                 // Code 0 shows the server message in the error panel and skips super.onNext, so
                 // initOkData is not reached. Every other code gets the default subscriber
                 // handling.
-                if (o.code == 0) {
+                if (result.code == 0) {
                     rlError.setVisibility(View.VISIBLE);
-                    tvDes.setText(o.msg);
+                    tvDes.setText(result.msg);
                 } else {
-                    super.onNext(o);
+                    super.onNext(result);
                 }
             }
         });
@@ -346,15 +346,15 @@ public class KeMu2Fragment extends BaseFragment implements XListView.IXListViewL
                     } else if (dataBean.getOpen_car() == 1) {
                         UIUtil.toH5(getContext(), URLHelper.YUYUE + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=2&date=" + list.get(position).getDate(), "预约");
                     } else {
-                        MyDialogFragment2 editNameDialog = new MyDialogFragment2();
+                        MyDialogFragment2 dialog = new MyDialogFragment2();
                         Bundle bundle = new Bundle();
                         // The YUYUE_KEMU2_AM tag marks the morning slot. Both day counts are
                         // passed whichever half is picked.
                         bundle.putSerializable("orderInfo", new OrderInfo("YUYUE_KEMU2_AM", dataBean.getType(), list.get(position).getDate(),
                                 dataBean.getPrice(), dataBean.getSchool_id() + "", list.get(position).getDate_count_am(),
                                 list.get(position).getDate_count_pm()));
-                        editNameDialog.setArguments(bundle);
-                        editNameDialog.show(getFragmentManager(), "MyDialogFragment");
+                        dialog.setArguments(bundle);
+                        dialog.show(getFragmentManager(), "MyDialogFragment");
                     }
                 }
             });
@@ -371,13 +371,13 @@ public class KeMu2Fragment extends BaseFragment implements XListView.IXListViewL
                     } else if (dataBean.getOpen_car() == 1) {
                         UIUtil.toH5(getContext(), URLHelper.YUYUE + userInfo.getUser_id() + "&school_id=" + dataBean.getSchool_id() + "&subject=2&date=" + list.get(position).getDate(), "预约");
                     } else {
-                        MyDialogFragment2 editNameDialog = new MyDialogFragment2();
+                        MyDialogFragment2 dialog = new MyDialogFragment2();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("orderInfo", new OrderInfo("YUYUE_KEMU2_PM", dataBean.getType(), list.get(position).getDate(),
                                 dataBean.getPrice(), dataBean.getSchool_id() + "", list.get(position).getDate_count_am(),
                                 list.get(position).getDate_count_pm()));
-                        editNameDialog.setArguments(bundle);
-                        editNameDialog.show(getFragmentManager(), "MyDialogFragment");
+                        dialog.setArguments(bundle);
+                        dialog.show(getFragmentManager(), "MyDialogFragment");
                     }
                 }
             });

@@ -69,10 +69,10 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
      * The school id travels in the arguments bundle under "school_id", so it is still there when
      * the fragment is re-created.
      */
-    public static KeMu3Fragment newInstance(String param1) {
+    public static KeMu3Fragment newInstance(String schoolId) {
         KeMu3Fragment fragment = new KeMu3Fragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, schoolId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -125,17 +125,17 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                 }
 
                 @Override
-                public void onNext(Result<IndexInfo.DataBean> o) {
+                public void onNext(Result<IndexInfo.DataBean> result) {
                     // Code 0 counts as a failure on this screen. The school header is hidden with
                     // INVISIBLE, so its space is kept, until a later load succeeds, and the server
                     // message goes into the error panel. Other codes take the default
                     // ResultSubscriber path.
-                    if (o.code == 0) {
+                    if (result.code == 0) {
                         rlSchool.setVisibility(View.INVISIBLE);
                         rlError.setVisibility(View.VISIBLE);
-                        tvDes.setText(o.msg);
+                        tvDes.setText(result.msg);
                     } else {
-                        super.onNext(o);
+                        super.onNext(result);
                     }
                 }
             });
@@ -335,12 +335,12 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                     }
                     // The dialog receives both the morning and afternoon counts. The first
                     // OrderInfo argument tells which half was tapped.
-                    MyDialogFragment2 editNameDialog = new MyDialogFragment2();
+                    MyDialogFragment2 dialog = new MyDialogFragment2();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("orderInfo", new OrderInfo("YUYUE_KEMU3_AM", dataBean.getType(), list.get(position).getDate(), dataBean.getPrice(), dataBean.getSchool_id() + "",
                             list.get(position).getDate_count_am(), list.get(position).getDate_count_pm()));
-                    editNameDialog.setArguments(bundle);
-                    editNameDialog.show(getFragmentManager(), "MyDialogFragment");
+                    dialog.setArguments(bundle);
+                    dialog.show(getFragmentManager(), "MyDialogFragment");
                 }
             });
             // Same flow as the morning button, but it checks count_pm and tags the order
@@ -362,12 +362,12 @@ public class KeMu3Fragment extends BaseFragment implements XListView.IXListViewL
                                 "&date=" + list.get(position).getDate(), "预约");
                         return;
                     }
-                    MyDialogFragment2 editNameDialog = new MyDialogFragment2();
+                    MyDialogFragment2 dialog = new MyDialogFragment2();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("orderInfo", new OrderInfo("YUYUE_KEMU3_PM", dataBean.getType(), list.get(position).getDate(), dataBean.getPrice(), dataBean.getSchool_id() + "",
                             list.get(position).getDate_count_am(), list.get(position).getDate_count_pm()));
-                    editNameDialog.setArguments(bundle);
-                    editNameDialog.show(getFragmentManager(), "MyDialogFragment");
+                    dialog.setArguments(bundle);
+                    dialog.show(getFragmentManager(), "MyDialogFragment");
                 }
             });
             return view;

@@ -131,8 +131,8 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
             }
 
             @Override
-            public void onNext(Result<Notice> o) {
-                super.onNext(o);
+            public void onNext(Result<Notice> result) {
+                super.onNext(result);
                 onLoad();
             }
 
@@ -169,8 +169,8 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
                 }
 
                 @Override
-                public void onNext(Result<Notice> o) {
-                    super.onNext(o);
+                public void onNext(Result<Notice> result) {
+                    super.onNext(result);
                     onLoad();
                 }
 

@@ -39,8 +39,7 @@ public class ForgetFragment extends LoginBaseFragment implements ForgetConnect.V
     }
 
     public static ForgetFragment newInstance() {
-        ForgetFragment fragment = new ForgetFragment();
-        return fragment;
+        return new ForgetFragment();
     }
 
     /**

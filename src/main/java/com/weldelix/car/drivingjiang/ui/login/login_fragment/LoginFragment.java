@@ -45,8 +45,7 @@ public class LoginFragment extends LoginBaseFragment implements LoginConnect.Vie
 
 
     public static LoginFragment newInstance() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class RegistFragment extends LoginBaseFragment implements RegistMVP.V {
     private RegistMVP.P p;
 
     public static RegistFragment newInstance() {
-        RegistFragment fragment = new RegistFragment();
-        return fragment;
+        return new RegistFragment();
     }
 
     @Override

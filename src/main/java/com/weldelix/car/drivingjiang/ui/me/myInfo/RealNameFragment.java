@@ -48,7 +48,7 @@ public class RealNameFragment extends BaseFragment {
     private UserInfo userInfo;
     private AlertDialog mdialog;
     // Caller tag ("login" or "main"), decides whether the skip button is shown
-    private String TAG;
+    private String tag;
 
     /**
      * Title, fragment name and tag go into the arguments Bundle, so each instance keeps its own,
@@ -70,7 +70,7 @@ public class RealNameFragment extends BaseFragment {
         // through newInstance.
         title = getArguments().getString("param1");
         fragmentName = getArguments().getString("param2");
-        TAG = getArguments().getString("param3");
+        tag = getArguments().getString("param3");
         super.onCreate(savedInstanceState);
     }
 
@@ -83,9 +83,9 @@ public class RealNameFragment extends BaseFragment {
     public void initView() {
         // Any other tag, including null, leaves the skip button at its layout visibility and only
         // logs.
-        if ("login".equals(TAG)) {
+        if ("login".equals(tag)) {
             btnSkip.setVisibility(View.VISIBLE);
-        } else if ("main".equals(TAG)) {
+        } else if ("main".equals(tag)) {
             btnSkip.setVisibility(View.GONE);
         } else {
             LogUtil.e("--RealNameFragment");
